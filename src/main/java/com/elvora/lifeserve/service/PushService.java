@@ -1,0 +1,7 @@
+package com.elvora.lifeserve.service;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+
+}

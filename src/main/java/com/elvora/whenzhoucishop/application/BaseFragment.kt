@@ -1,0 +1,6 @@
+package com.elvora.whenzhoucishop.application
+
+import com.pridanix.ktea.base.KteaFragment
+
+abstract class BaseFragment : KteaFragment() {
+}
