@@ -1,0 +1,66 @@
+package com.elvora.lifeserve.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.elvora.lifeserve.AppRun;
+import com.elvora.lifeserve.R;
+import com.elvora.lifeserve.application.MyApplication;
+import com.elvora.lifeserve.event.SendToTradeEvent;
+import com.pridanix.ktea.Settings;
+import com.pridanix.ktea.http.HttpHead;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The index of the one tab fragment that is shown. */
+    static int shownTab(MainActivity main) {
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        int shown = -1;
+        for (Fragment f : fragments) {
+            if (!f.isHidden()) {
+                assertEquals("one tab at a time", -1, shown);
+                shown = Integer.parseInt(f.getTag());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void appStartsOnTabsThatSwitchByTapAndByEvent() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertEquals("http://203.0.113.10/wysh/api/", Settings.INSTANCE.getBaseUrl());
+        assertEquals("application/json;charset=UTF-8", HttpHead.INSTANCE.getParams().get("Content-Type"));
+
+        try (ActivityController<? extends Activity> app = AppRun.launch()) {
+            MainActivity main = (MainActivity) app.get();
+            assertEquals(View.VISIBLE, main.findViewById(R.id.llTabs).getVisibility());
+            assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+            assertEquals(0, shownTab(main));
+            assertTrue(main.findViewById(R.id.tvTabHome).isSelected());
+
+            main.findViewById(R.id.tvTabNews).performClick();
+            assertEquals(1, shownTab(main));
+            assertTrue(main.findViewById(R.id.tvTabNews).isSelected());
+            assertFalse(main.findViewById(R.id.tvTabHome).isSelected());
+
+            EventBus.getDefault().post(new SendToTradeEvent(2, "", "", 1, 0));
+            assertEquals(2, shownTab(main));
+        }
+    }
+}
