@@ -7,6 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+
+import com.elvora.lifeserve.server.Backend;
+import com.elvora.lifeserve.ui.MainActivity;
+import com.elvora.lifeserve.ui.login.LoginActivity;
+import com.elvora.lifeserve.utils.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +37,26 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the backend stand-in and points the app's baseUrl setting at it. */
+    public static Backend startBackend() {
+        Backend backend = Backend.start();
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "baseUrl", backend.url());
+        return backend;
+    }
+
+    /** Launches the app, logs in through its login screen with an SMS code, and lands on main. */
+    public static ActivityController<MainActivity> login(Backend backend, String phone) {
+        ActivityController<? extends Activity> launcher = launch();
+        LoginActivity login = next(launcher.get(), LoginActivity.class).get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        login.findViewById(R.id.tvGetCode).performClick();
+        LooperWait.untilTrue(() -> backend.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.etCode)).setText(backend.smsCode(phone));
+        login.findViewById(R.id.tvLogin).performClick();
+        LooperWait.untilTrue(login::isFinishing);
+        return next(login, MainActivity.class);
     }
 
     /** The next activity that {@code from} started, brought up with the intent it was given. */

@@ -2,6 +2,9 @@ package com.elvora.lifeserve;
 
 import android.app.Activity;
 
+import com.elvora.lifeserve.server.Backend;
+import com.elvora.lifeserve.ui.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,8 +13,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 
 /**
- * README's start: runs the app in Robolectric, its host here, from the manifest's launcher, then
- * prints the texts on screen and writes target/start.png.
+ * README's start: runs the backend stand-in and the app in Robolectric, its host here, from the
+ * manifest's launcher; logs in through the login screen as the seed user (phone 13800000000, the
+ * SMS code read from the stand-in), then prints the texts on screen and writes target/start.png.
  * Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,8 +23,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ActivityController<? extends Activity> app = AppRun.launch();
-        LooperWait.settle(1000);
+        Backend backend = AppRun.startBackend();
+        System.out.println("[start] backend stand-in at " + backend.url());
+        ActivityController<MainActivity> app = AppRun.login(backend, "13800000000");
+        LooperWait.settle(2000);
         Activity screen = app.get();
         System.out.println("[start] " + screen.getClass().getSimpleName() + " shows:");
         for (String text : ScreenDump.texts(screen)) System.out.println("  " + text);

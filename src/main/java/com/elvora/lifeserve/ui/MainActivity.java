@@ -1,6 +1,8 @@
 package com.elvora.lifeserve.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.event.SendToTradeEvent;
+import com.elvora.lifeserve.ui.login.LoginActivity;
+import com.elvora.lifeserve.utils.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The launcher: four tabs (0 Home, 1 News, 2 Orders, 3 Mine) over one container. Every tab's
  * fragment is added at start and then only shown or hidden, so each one is registered on
- * EventBus before any event is posted.
+ * EventBus before any event is posted. Without a logged-in user it opens the login instead.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -28,6 +32,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (TextUtils.isEmpty((String) SharedPreferencesUtil.get(this, "userId", ""))) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabIds.length; i++) {
@@ -64,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.elvora.lifeserve.AppRun;
+import com.elvora.lifeserve.AppTest;
 import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.application.MyApplication;
 import com.elvora.lifeserve.event.SendToTradeEvent;
@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
     /** The index of the one tab fragment that is shown. */
     static int shownTab(MainActivity main) {
@@ -47,8 +47,8 @@ public class MainActivityTest {
         assertEquals("http://203.0.113.10/wysh/api/", Settings.INSTANCE.getBaseUrl());
         assertEquals("application/json;charset=UTF-8", HttpHead.INSTANCE.getParams().get("Content-Type"));
 
-        try (ActivityController<? extends Activity> app = AppRun.launch()) {
-            MainActivity main = (MainActivity) app.get();
+        try (ActivityController<MainActivity> app = AppRun.login(backend, "13800000000")) {
+            MainActivity main = app.get();
             assertEquals(View.VISIBLE, main.findViewById(R.id.llTabs).getVisibility());
             assertEquals(4, main.getSupportFragmentManager().getFragments().size());
             assertEquals(0, shownTab(main));
