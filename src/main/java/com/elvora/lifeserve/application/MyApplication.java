@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.elvora.whenzhoucishop.application.App;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         App.INSTANCE.initSetting(this);
+        JPushInterface.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
