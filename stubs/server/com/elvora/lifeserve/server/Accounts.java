@@ -37,13 +37,35 @@ final class Accounts {
                 user.put("invitecode", Integer.toString(100000 + RANDOM.nextInt(900000), 36).toUpperCase());
                 user.put("balance", "0.00");
                 user.put("fee", "0.00");
-                user.put("viplevel", "普通用户");
-                user.put("IDNO", "");
+                user.put("viplevel", "");
+                user.put("IDNO", String.valueOf(100000 + Integer.parseInt(user.getString("id"))));
                 user.put("paypwd", "");
                 user.put("registertime", Backend.now());
                 b.table("users").add(user);
             }
             return Backend.ok("登录成功").fluentPut("Data", view(user));
+        });
+
+        b.on("member/detail", r -> {
+            JSONObject user = b.user(r);
+            if (user == null) return Backend.fail("用户不存在");
+            JSONObject view = view(user);
+            // The badges of the Mine tab: unpaid, to serve, to accept, to review, in refund.
+            String[] statuses = {"30", "40", "50", "60", "10"};
+            for (int i = 0; i < statuses.length; i++) {
+                int count = 0;
+                for (JSONObject order : b.where("orders", "uid", user.getString("id"))) {
+                    if (statuses[i].equals(order.getString("orderstatus"))) count++;
+                }
+                view.put("count" + (i + 1), String.valueOf(count));
+            }
+            return Backend.ok("").fluentPut("Data", view);
+        });
+
+        b.on("member/imageUpload", r -> {
+            String name = r.multipartFileName("file");
+            if (name == null) return Backend.fail("请选择图片");
+            return Backend.ok("上传成功").fluentPut("path", b.store(name, r.multipartFile("file")));
         });
 
         b.on("agreement", r -> {

@@ -22,6 +22,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -63,6 +65,32 @@ public class Backend {
         public int num(String key, int otherwise) {
             String value = str(key);
             return value.isEmpty() ? otherwise : Integer.parseInt(value);
+        }
+
+        /** The file name of a multipart/form-data part, or null when there is no such part. */
+        public String multipartFileName(String part) {
+            int at = partStart(part);
+            if (at < 0) return null;
+            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(text().substring(at));
+            return m.find() ? m.group(1) : "";
+        }
+
+        /** The content of a multipart/form-data part. */
+        public byte[] multipartFile(String part) {
+            String text = text();
+            int head = text.indexOf("\r\n\r\n", partStart(part)) + 4;
+            String boundary = "\r\n--" + contentType.replaceAll(".*boundary=", "");
+            // ISO-8859-1 keeps one char per byte, so string offsets are byte offsets.
+            return java.util.Arrays.copyOfRange(raw, head, text.indexOf(boundary, head));
+        }
+
+        private String text() {
+            return new String(raw, StandardCharsets.ISO_8859_1);
+        }
+
+        private int partStart(String part) {
+            if (contentType == null || !contentType.startsWith("multipart/")) return -1;
+            return text().indexOf("name=\"" + part + "\"");
         }
     }
 
