@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.elvora.whenzhoucishop.application.App;
 
 import cn.jpush.android.api.JPushInterface;
@@ -21,6 +22,7 @@ public class MyApplication extends Application {
         super.onCreate();
         App.INSTANCE.initSetting(this);
         JPushInterface.init(this);
+        SDKInitializer.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -168,6 +168,8 @@ public class AddressModifyActivity extends BaseActivity {
                 break;
             case 1:
                 ivDefault.setImageResource(R.drawable.icon_button_open);
+                isDefault = true;
+                defaults = "1";
                 break;
         }
 
@@ -377,11 +379,12 @@ public class AddressModifyActivity extends BaseActivity {
 
                 Bundle bundle = data.getExtras();
                 // The keys must match the ones the map screen writes: "area", "city", "provice"
-                // and "detail". Its "area" replaces the whole area sent on save.
+                // and "detail". Its "area" is the district only; the area sent on save is built
+                // from all three, as the picker builds it.
                 areas = bundle.getString("area");
-                area = bundle.getString("area");
                 city = bundle.getString("city");
                 provice = bundle.getString("provice");
+                area = provice + "/" + city + "/" + areas + "/";
                 addressDetail = bundle.getString("detail");
 
                 tvProvince.setText(provice);
