@@ -13,6 +13,8 @@ final class Addresses {
         b.on("address/list", r -> {
             if (b.user(r) == null) return Backend.fail("用户不存在");
             List<JSONObject> rows = b.where("addresses", "uid", r.str("uid"));
+            // The default address first: the order screen takes the first one.
+            rows.sort((x, y) -> y.getIntValue("isdefault") - x.getIntValue("isdefault"));
             return Backend.ok("").fluentPut("Data", rows);
         });
 

@@ -107,6 +107,7 @@ public class Backend {
         }
         Accounts.install(this);
         Addresses.install(this);
+        Shop.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
     }

@@ -151,12 +151,14 @@ public class ServiceAddressTest extends AppTest {
         LooperWait.untilTrue(() -> text(rows(list, R.id.rvAddress, 2).getChildAt(0), R.id.tvAddress).endsWith("101号"));
         assertEquals("默认地址", text(rows(list, R.id.rvAddress, 2).getChildAt(0), R.id.tvDefault));
 
+        // The stand-in lists the default address first.
         rows(list, R.id.rvAddress, 2).getChildAt(1).findViewById(R.id.tvDefault).performClick();
-        LooperWait.untilTrue(() -> "默认地址".equals(text(rows(list, R.id.rvAddress, 2).getChildAt(1), R.id.tvDefault)));
+        LooperWait.untilTrue(() -> "李梅".equals(text(rows(list, R.id.rvAddress, 2).getChildAt(0), R.id.tvName)));
+        assertEquals("默认地址", text(rows(list, R.id.rvAddress, 2).getChildAt(0), R.id.tvDefault));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("设为默认", text(rows(list, R.id.rvAddress, 2).getChildAt(0), R.id.tvDefault));
+        assertEquals("设为默认", text(rows(list, R.id.rvAddress, 2).getChildAt(1), R.id.tvDefault));
 
-        rows(list, R.id.rvAddress, 2).getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        rows(list, R.id.rvAddress, 2).getChildAt(1).findViewById(R.id.tvDelete).performClick();
         tapInDialog("确定");
         assertEquals("李梅", text(rows(list, R.id.rvAddress, 1).getChildAt(0), R.id.tvName));
         assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
