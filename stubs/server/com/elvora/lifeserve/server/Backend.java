@@ -106,6 +106,7 @@ public class Backend {
             db = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         Accounts.install(this);
+        Wallet.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
     }

@@ -484,11 +484,16 @@ public class AddVehicleActivity extends BaseActivity {
                 if (bean.getResult().equals("0")) {
                     ToastUtil.toastForShort(AddVehicleActivity.this, "添加成功");
                     etCar.getText().clear();
-                    // Puts the labels back to the placeholder text after a successful add.
+                    // Puts the labels back to the placeholder text after a successful add, and
+                    // clears the dates they showed, so the next save asks for them again.
                     tvStartCommer.setText("请选择");
                     tvEndCommer.setText("请选择");
                     tvStartJiao.setText("请选择");
                     tvEndJiao.setText("请选择");
+                    AddVehicleActivity.this.startCommer = "";
+                    AddVehicleActivity.this.endCommer = "";
+                    AddVehicleActivity.this.startJiao = "";
+                    AddVehicleActivity.this.endJiao = "";
 
                     // Reloads the list so the new vehicle shows up.
                     refreshLayout.autoRefresh();
