@@ -61,7 +61,7 @@ public class UserPhotoActivity extends BaseActivity {
                 break;
             case R.id.photo_album:
                 UserPhotoActivity mActivity2=UserPhotoActivity.this;
-                new RxPermissions(UserPhotoActivity.this).request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
+                new RxPermissions(UserPhotoActivity.this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         setResult(60);
                         finish();

@@ -20,6 +20,8 @@ public class RequestDataBean {
     public String productid;
     public String vipid;
     public String paytype;
+    public String photo;
+    public String nickname;
 
     public void setUid(String uid) {
         this.uid = uid;
@@ -83,5 +85,13 @@ public class RequestDataBean {
 
     public void setPaytype(String paytype) {
         this.paytype = paytype;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 }
