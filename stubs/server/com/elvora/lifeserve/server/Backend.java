@@ -106,6 +106,7 @@ public class Backend {
             db = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         Accounts.install(this);
+        Home.install(this);
         Addresses.install(this);
         Shop.install(this);
         Wallet.install(this);
