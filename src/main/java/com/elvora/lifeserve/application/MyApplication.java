@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.elvora.lifeserve.service.LocationService;
 import com.elvora.whenzhoucishop.application.App;
 
 import cn.jpush.android.api.JPushInterface;
@@ -16,6 +17,7 @@ public class MyApplication extends Application {
 
     // Every activity between its onCreate and onDestroy, so removeALLActivity_ can close them.
     private final List<Activity> activities = new ArrayList<>();
+    public LocationService locationService;
 
     @Override
     public void onCreate() {
@@ -23,6 +25,7 @@ public class MyApplication extends Application {
         App.INSTANCE.initSetting(this);
         JPushInterface.init(this);
         SDKInitializer.initialize(this);
+        locationService = new LocationService(getApplicationContext());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

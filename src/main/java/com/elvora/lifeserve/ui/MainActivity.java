@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.event.SendToTradeEvent;
+import com.elvora.lifeserve.ui.home.HomeFragment;
 import com.elvora.lifeserve.ui.login.LoginActivity;
 import com.elvora.lifeserve.utils.SharedPreferencesUtil;
 
@@ -40,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabIds.length; i++) {
-            fragments[i] = new Fragment();
+            fragments[i] = i == 0 ? new HomeFragment() : new Fragment();
             transaction.add(R.id.flContainer, fragments[i], String.valueOf(i)).hide(fragments[i]);
             final int position = i;
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(position));

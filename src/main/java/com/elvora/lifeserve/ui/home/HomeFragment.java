@@ -579,6 +579,7 @@ public class HomeFragment extends Fragment {
         // Every resume re-runs whichever refresh listener was installed last, refetching for that
         // city.
         refreshLayout.autoRefresh();
+        getAddress(userId);
     }
 
     @Override

@@ -111,8 +111,8 @@ public class ServiceActivity extends BaseActivity {
         categoryId=getIntent().getExtras().getString("id");
         title = getIntent().getExtras().getString("title");
         types = getIntent().getExtras().getInt("type");
-        lat = (String) SharedPreferencesUtil.get(ServiceActivity.this, "lng", "");
-        lng = (String) SharedPreferencesUtil.get(ServiceActivity.this, "lat", "");
+        lat = (String) SharedPreferencesUtil.get(ServiceActivity.this, "lat", "");
+        lng = (String) SharedPreferencesUtil.get(ServiceActivity.this, "lng", "");
 
         rvProductList.setLayoutManager(new LinearLayoutManager(this));
 

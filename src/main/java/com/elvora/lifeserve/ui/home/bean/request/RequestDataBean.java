@@ -20,6 +20,7 @@ public class RequestDataBean {
     public String productid;
     public String vipid;
     public String paytype;
+    public String name;
 
     public void setUid(String uid) {
         this.uid = uid;
@@ -83,5 +84,9 @@ public class RequestDataBean {
 
     public void setPaytype(String paytype) {
         this.paytype = paytype;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
