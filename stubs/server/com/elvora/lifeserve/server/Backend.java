@@ -107,6 +107,7 @@ public class Backend {
         }
         Accounts.install(this);
         Profile.install(this);
+        Home.install(this);
         Addresses.install(this);
         Shop.install(this);
         Wallet.install(this);

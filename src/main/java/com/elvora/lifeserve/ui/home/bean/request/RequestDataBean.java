@@ -22,6 +22,7 @@ public class RequestDataBean {
     public String paytype;
     public String photo;
     public String nickname;
+    public String name;
 
     public void setUid(String uid) {
         this.uid = uid;
@@ -93,5 +94,9 @@ public class RequestDataBean {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
