@@ -109,6 +109,7 @@ public class Backend {
         Addresses.install(this);
         Shop.install(this);
         Wallet.install(this);
+        Orders.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
     }
@@ -141,6 +142,11 @@ public class Backend {
     /** The SMS code last sent to phone (printed on standard output too). */
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** As the provider reports an order served: it moves from "40" to "50" with its server. */
+    public synchronized void serviceDone(String orderId, String server) {
+        Orders.serviceDone(this, orderId, server);
     }
 
     void on(String path, Route route) {

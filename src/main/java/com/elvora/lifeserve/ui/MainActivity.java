@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.event.SendToTradeEvent;
 import com.elvora.lifeserve.ui.login.LoginActivity;
+import com.elvora.lifeserve.ui.news.NewsFragment;
+import com.elvora.lifeserve.ui.order.OrderFragment;
 import com.elvora.lifeserve.utils.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabIds.length; i++) {
-            fragments[i] = new Fragment();
+            fragments[i] = i == 1 ? new NewsFragment() : i == 2 ? new OrderFragment() : new Fragment();
             transaction.add(R.id.flContainer, fragments[i], String.valueOf(i)).hide(fragments[i]);
             final int position = i;
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(position));

@@ -258,11 +258,11 @@ public class OrderFragment extends BaseFragment {
     }
 
     /**
-     * Clears the shared list, refills it, and sets a new adapter. The click handlers index into
-     * dataDTOS, so they see the same items as the adapter.
+     * Clears the shared list on a refresh (load-more appends), refills it, and sets a new adapter.
+     * The click handlers index into dataDTOS, so they see the same items as the adapter.
      */
     private void setOrderList(List<OrderListBean.DataDTO> data) {
-        if (dataDTOS != null){
+        if (isRefresh && dataDTOS != null){
             dataDTOS.clear();
         }
 

@@ -248,18 +248,16 @@ public class AssessActivity extends BaseActivity {
                         // Result "0" means success here and also on submit. Any other value shows
                         // resultNote instead.
                         if(uploadBean.getResult().equals("0")){
-                            // The slot is read from picture when the response arrives. It is
-                            // therefore the slot tapped most recently, not necessarily the one
-                            // that started this upload.
-                            if(picture.equals("assessOne")){
+                            // The slot is the one this upload was started for.
+                            if(type.equals("assessOne")){
                                 assessOne=uploadBean.getPath();
                                 Glide.with(AssessActivity.this) .load(uploadBean.getPath())
                                         .into(ivAssessOne);
-                            }else if(picture.equals("assessTwo")){
+                            }else if(type.equals("assessTwo")){
                                 assessTwo=uploadBean.getPath();
                                 Glide.with(AssessActivity.this) .load(uploadBean.getPath())
                                         .into(ivAssessTwo);
-                            }else if(picture.equals("assessThree")){
+                            }else if(type.equals("assessThree")){
                                 assessThree=uploadBean.getPath();
                                 Glide.with(AssessActivity.this) .load(uploadBean.getPath())
                                         .into(ivAssessThree);

@@ -1,7 +1,7 @@
 package com.elvora.lifeserve.ui.home.bean.request;
 
 /**
- * Request body of the order calls: placing, cancelling, confirming and reviewing an order.
+ * Request body of the order calls: placing, cancelling, confirming, reviewing and refunding an order.
  */
 public class RequestOrderBean {
     public String uid;
@@ -16,6 +16,7 @@ public class RequestOrderBean {
     public String score;
     public String appraise;
     public String images;
+    public String reason;
 
     public void setUid(String uid) {
         this.uid = uid;
@@ -63,5 +64,9 @@ public class RequestOrderBean {
 
     public void setImages(String images) {
         this.images = images;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 }
