@@ -56,7 +56,12 @@ public final class AppRun {
         ((EditText) login.findViewById(R.id.etCode)).setText(backend.smsCode(phone));
         login.findViewById(R.id.tvLogin).performClick();
         LooperWait.untilTrue(login::isFinishing);
-        return next(login, MainActivity.class);
+        ActivityController<MainActivity> main = next(login, MainActivity.class);
+        // The Home tab asks for its permissions: the system's dialog opens and stays unanswered.
+        LooperWait.settle(100);
+        Intent ask = shadowOf(main.get()).peekNextStartedActivity();
+        if (ask != null && ask.getComponent() == null) shadowOf(main.get()).getNextStartedActivity();
+        return main;
     }
 
     /** The next activity that {@code from} started, brought up with the intent it was given. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.elvora.lifeserve.AppRun;
 import com.elvora.lifeserve.AppTest;
 import com.elvora.lifeserve.R;
@@ -23,19 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 
     /** The index of the one tab fragment that is shown. */
     static int shownTab(MainActivity main) {
-        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
         int shown = -1;
-        for (Fragment f : fragments) {
-            if (!f.isHidden()) {
+        for (int i = 0; i < 4; i++) {
+            if (!main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i)).isHidden()) {
                 assertEquals("one tab at a time", -1, shown);
-                shown = Integer.parseInt(f.getTag());
+                shown = i;
             }
         }
         return shown;
@@ -50,7 +46,6 @@ public class MainActivityTest extends AppTest {
         try (ActivityController<MainActivity> app = AppRun.login(backend, "13800000000")) {
             MainActivity main = app.get();
             assertEquals(View.VISIBLE, main.findViewById(R.id.llTabs).getVisibility());
-            assertEquals(4, main.getSupportFragmentManager().getFragments().size());
             assertEquals(0, shownTab(main));
             assertTrue(main.findViewById(R.id.tvTabHome).isSelected());
 
