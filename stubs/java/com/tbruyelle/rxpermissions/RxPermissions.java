@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -65,11 +67,15 @@ public class RxPermissions {
                 done.onResult(false); // below API 23 permissions cannot be asked at run time
             } else {
                 String[] ask = missing.toArray(new String[0]);
+                // The request fragment is added without waiting, and asks once it is attached, so
+                // a request made while the host is adding its own fragments works too.
                 try {
                     if (activity instanceof FragmentActivity) {
-                        supportFragment((FragmentActivity) activity).ask(ask, done);
+                        SupportRequestFragment f = supportFragment((FragmentActivity) activity);
+                        post(subscriber, () -> f.ask(ask, done));
                     } else {
-                        frameworkFragment().ask(ask, done);
+                        FrameworkRequestFragment f = frameworkFragment();
+                        post(subscriber, () -> f.ask(ask, done));
                     }
                 } catch (RuntimeException e) {
                     subscriber.onError(e);
@@ -83,7 +89,7 @@ public class RxPermissions {
         SupportRequestFragment f = (SupportRequestFragment) fm.findFragmentByTag(FRAGMENT_TAG);
         if (f == null) {
             f = new SupportRequestFragment();
-            fm.beginTransaction().add(f, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            fm.beginTransaction().add(f, FRAGMENT_TAG).commitAllowingStateLoss();
         }
         return f;
     }
@@ -95,9 +101,18 @@ public class RxPermissions {
         if (f == null) {
             f = new FrameworkRequestFragment();
             fm.beginTransaction().add(f, FRAGMENT_TAG).commitAllowingStateLoss();
-            fm.executePendingTransactions();
         }
         return f;
+    }
+
+    private static void post(rx.Subscriber<? super Boolean> subscriber, Runnable ask) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                ask.run();
+            } catch (RuntimeException e) {
+                subscriber.onError(e);
+            }
+        });
     }
 
     private void log(String msg) {

@@ -13,6 +13,7 @@ import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.event.SendToTradeEvent;
 import com.elvora.lifeserve.ui.home.HomeFragment;
 import com.elvora.lifeserve.ui.login.LoginActivity;
+import com.elvora.lifeserve.ui.mine.MineFragment;
 import com.elvora.lifeserve.ui.news.NewsFragment;
 import com.elvora.lifeserve.ui.order.OrderFragment;
 import com.elvora.lifeserve.utils.SharedPreferencesUtil;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends AppCompatActivity {
 
     private final int[] tabIds = {R.id.tvTabHome, R.id.tvTabNews, R.id.tvTabOrder, R.id.tvTabMine};
-    private final Fragment[] fragments = new Fragment[tabIds.length];
+    private final Fragment[] fragments = {new HomeFragment(), new NewsFragment(), new OrderFragment(), new MineFragment()};
     private int current = -1;
 
     @Override
@@ -43,7 +44,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabIds.length; i++) {
-            fragments[i] = i == 0 ? new HomeFragment() : i == 1 ? new NewsFragment() : i == 2 ? new OrderFragment() : new Fragment();
             transaction.add(R.id.flContainer, fragments[i], String.valueOf(i)).hide(fragments[i]);
             final int position = i;
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(position));

@@ -23,9 +23,19 @@ public class ContactBean {
 
     public static class DataDTO {
         private String phone;
+        private String worktime;
+        private String email;
 
         public String getPhone() {
             return phone;
+        }
+
+        public String getWorktime() {
+            return worktime;
+        }
+
+        public String getEmail() {
+            return email;
         }
     }
 }
