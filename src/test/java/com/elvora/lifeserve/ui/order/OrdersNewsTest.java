@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +35,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,12 +45,6 @@ public class OrdersNewsTest extends AppTest {
     private static final String[] TABS = {"全部", "待付款", "待服务", "待验收", "待评价", "已取消"};
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
-
-    /** FileProvider keeps the first test's cache folder in a static map. */
-    @Before
-    public void forgetFileRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     /** Logs in once, then shows the Orders tab on sub-tab k as MineFragment's shortcuts do. */
     private RecyclerView orders(int k) {
