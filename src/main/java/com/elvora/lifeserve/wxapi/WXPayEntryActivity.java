@@ -53,12 +53,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					EventBus.getDefault().post(resp);
 				}
 				break;
-				case -1:
-					ToastUtil.toastForShort(getApplicationContext(), "支付取消");
+				case -1: // the SDK's ERR_COMM
+					ToastUtil.toastForShort(getApplicationContext(), "请求失败");
 					finish();
 					break;
-				case -2:
-					ToastUtil.toastForShort(getApplicationContext(), "请求失败");
+				case -2: // the SDK's ERR_USER_CANCEL
+					ToastUtil.toastForShort(getApplicationContext(), "支付取消");
 					finish();
 					break;
 				default:

@@ -382,8 +382,8 @@ public class ServiceOrderPayTest extends AppTest {
     @Test
     public void weChatPayResponses() {
         PayActivity pay = pay("13800000000").get();
-        assertEquals("支付取消", weChatAnswers(-1));
-        assertEquals("请求失败", weChatAnswers(-2));
+        assertEquals("请求失败", weChatAnswers(-1));
+        assertEquals("支付取消", weChatAnswers(-2));
         assertFalse(pay.isFinishing());
         assertEquals("支付成功", weChatAnswers(0));
         assertTrue(pay.isFinishing());
