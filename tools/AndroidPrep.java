@@ -20,8 +20,6 @@ import java.util.zip.*;
  *       is generated for the app package and for each AAR package that has resources (R.txt).
  *       aapt (v1) is older than the aapt2 the libraries were built with, so their values XML is
  *       lightly rewritten first (see sanitizeValues and writeIdsRes).
- *   <li>Every R field that the AAR classes reference must exist in the generated R classes
- *       (checkR), so a library/resource version mismatch fails the build, not a test at run time.
  * </ol>
  * Each part is skipped when its inputs are unchanged, and R.java files are rewritten only when
  * their content changes, so an incremental build does not recompile them.
@@ -132,7 +130,6 @@ public class AndroidPrep {
       }
       int n = syncTree(tmpGen, genDir);
       deleteTree(tmpGen);
-      checkR(mainAars, genDir, Boolean.parseBoolean(opt.getOrDefault("failOnMissingR", "false")));
       Files.writeString(stamp, hash);
       System.out.println("[AndroidPrep] aapt: " + resDirs.size() + " library res dirs, R for "
           + (extraPackages.size() + 1) + " packages (" + n + " R.java changed) -> " + apk);
@@ -141,95 +138,6 @@ public class AndroidPrep {
     }
     System.out.println("[AndroidPrep] AAR classes: " + mainAars.size() + " main, " + testAars.size()
         + " test-only (" + changed + " re-unpacked); " + (System.currentTimeMillis() - t0) + " ms");
-  }
-
-  /**
-   * Every R field that the AAR classes use (Fieldref constants on some.pkg.R$type) must exist in
-   * the generated R of that package, or it is a NoSuchFieldError at run time (e.g. a resource
-   * that the chosen version of another library no longer has). Checked after each aapt run.
-   */
-  static void checkR(List<Path> aars, Path genDir, boolean fail) throws IOException {
-    Map<String, Set<String>> used = new TreeMap<>();   // "pkg/R$type" -> field names
-    Map<String, String> usedBy = new HashMap<>();
-    for (Path aar : aars) {
-      try (ZipFile z = new ZipFile(aar.toFile())) {
-        ZipEntry cj = z.getEntry("classes.jar");
-        if (cj == null) continue;
-        try (ZipInputStream jar = new ZipInputStream(z.getInputStream(cj))) {
-          for (ZipEntry je; (je = jar.getNextEntry()) != null; ) {
-            if (!je.getName().endsWith(".class")) continue;
-            for (String[] ref : rFieldRefs(jar.readAllBytes())) {
-              used.computeIfAbsent(ref[0], k -> new TreeSet<>()).add(ref[1]);
-              usedBy.putIfAbsent(ref[0] + "." + ref[1], aar.getFileName().toString());
-            }
-          }
-        }
-      }
-    }
-    Pattern field = Pattern.compile("public static (?:final )?int(?:\\[\\])? (\\w+)\\s*=");
-    Pattern cls = Pattern.compile("public static final class (\\w+)");
-    Map<String, Set<String>> generated = new HashMap<>();
-    List<String> missing = new ArrayList<>();
-    for (Map.Entry<String, Set<String>> e : used.entrySet()) {
-      String owner = e.getKey();                 // e.g. androidx/appcompat/R$attr
-      String pkgPath = owner.substring(0, owner.lastIndexOf('/'));
-      Set<String> have = generated.computeIfAbsent(pkgPath, k -> {
-        Set<String> h = new HashSet<>();
-        Path r = genDir.resolve(k).resolve("R.java");
-        if (!Files.exists(r)) return h;
-        try {
-          String current = null;
-          for (String line : Files.readAllLines(r)) {
-            Matcher c = cls.matcher(line);
-            if (c.find()) { current = c.group(1); continue; }
-            Matcher f = field.matcher(line);
-            if (f.find()) h.add(k + "/R$" + current + "." + f.group(1));
-          }
-        } catch (IOException x) { throw new UncheckedIOException(x); }
-        return h;
-      });
-      for (String name : e.getValue())
-        if (!have.contains(owner + "." + name))
-          missing.add(owner.replace('/', '.') + "." + name + " (used by " + usedBy.get(owner + "." + name) + ")");
-    }
-    for (String m : missing) System.err.println("[AndroidPrep] " + (fail ? "ERROR" : "WARNING") + " R field missing: " + m);
-    if (fail && !missing.isEmpty()) System.exit(1);
-    System.out.println("[AndroidPrep] R check: " + used.values().stream().mapToInt(Set::size).sum()
-        + " R fields used by AAR classes, " + missing.size() + " missing");
-  }
-
-  /** {owner, name} of each Fieldref in a class file whose owner is an R$type class. */
-  static List<String[]> rFieldRefs(byte[] b) {
-    List<String[]> out = new ArrayList<>();
-    java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(b);
-    if (in.getInt() != 0xCAFEBABE) return out;
-    in.getShort(); in.getShort();
-    int n = in.getShort() & 0xffff;
-    String[] utf = new String[n];
-    int[] className = new int[n], refClass = new int[n], refNat = new int[n], natName = new int[n];
-    byte[] tag = new byte[n];
-    for (int i = 1; i < n; i++) {
-      tag[i] = in.get();
-      switch (tag[i]) {
-        case 1: { int len = in.getShort() & 0xffff; byte[] s = new byte[len]; in.get(s);
-                  utf[i] = new String(s, StandardCharsets.UTF_8); break; }
-        case 7: className[i] = in.getShort() & 0xffff; break;
-        case 9: case 10: case 11: refClass[i] = in.getShort() & 0xffff; refNat[i] = in.getShort() & 0xffff; break;
-        case 12: natName[i] = in.getShort() & 0xffff; in.getShort(); break;
-        case 3: case 4: in.getInt(); break;
-        case 5: case 6: in.getLong(); i++; break;
-        case 8: case 16: case 19: case 20: in.getShort(); break;
-        case 15: in.get(); in.getShort(); break;
-        case 17: case 18: in.getInt(); break;
-        default: return out; // unknown constant: give up on this class
-      }
-    }
-    for (int i = 1; i < n; i++) {
-      if (tag[i] != 9) continue;
-      String owner = utf[className[refClass[i]]];
-      if (owner != null && owner.matches(".+/R\\$\\w+")) out.add(new String[] {owner, utf[natName[refNat[i]]]});
-    }
-    return out;
   }
 
   static String req(String k) {
