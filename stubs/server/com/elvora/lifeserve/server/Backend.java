@@ -214,6 +214,15 @@ public class Backend {
         return reply;
     }
 
+    /** The app's "p1|p2" picture lists (empty parts skipped) as a list. */
+    static JSONArray pictures(String images) {
+        JSONArray list = new JSONArray();
+        for (String url : images.split("\\|")) {
+            if (!url.isEmpty()) list.add(url);
+        }
+        return list;
+    }
+
     /** Keeps an uploaded file and answers the URL it is served at. */
     String store(String name, byte[] data) {
         String path = "upload/" + nextId() + "-" + name;

@@ -48,7 +48,7 @@ final class Orders {
                     .fluentPut("productid", order.getString("productid")).fluentPut("uid", user.getString("id"))
                     .fluentPut("nickname", user.getString("nickname")).fluentPut("icon", user.getString("photo"))
                     .fluentPut("appraisedate", Backend.now()).fluentPut("appraise", r.str("appraise"))
-                    .fluentPut("score", r.str("score")).fluentPut("pictures", pictures(r.str("images"))));
+                    .fluentPut("score", r.str("score")).fluentPut("pictures", Backend.pictures(r.str("images"))));
             order.put("orderstatus", "99");
             return Backend.ok("评价成功");
         });
@@ -60,7 +60,7 @@ final class Orders {
             if (move(b, r, "40", "10") == null) return changed();
             b.table("refunds").add(new JSONObject(true).fluentPut("id", b.nextId())
                     .fluentPut("orderid", r.str("orderid")).fluentPut("reason", r.str("reason"))
-                    .fluentPut("remark", r.str("remark")).fluentPut("images", pictures(r.str("images")))
+                    .fluentPut("remark", r.str("remark")).fluentPut("images", Backend.pictures(r.str("images")))
                     .fluentPut("createtime", Backend.now()));
             return Backend.ok("退款申请已提交");
         });
@@ -107,14 +107,5 @@ final class Orders {
     private static void newestFirst(List<JSONObject> rows, String time) {
         Collections.reverse(rows);
         rows.sort((x, y) -> y.getString(time).compareTo(x.getString(time)));
-    }
-
-    /** "p1|p2" (empty parts skipped) as a list. */
-    private static JSONArray pictures(String images) {
-        JSONArray list = new JSONArray();
-        for (String url : images.split("\\|")) {
-            if (!url.isEmpty()) list.add(url);
-        }
-        return list;
     }
 }

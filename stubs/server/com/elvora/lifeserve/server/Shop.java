@@ -95,10 +95,7 @@ final class Shop {
                 skuids.add(skuid.trim());
             }
             if (skuids.isEmpty()) return Backend.fail("请选择规格");
-            JSONArray remarkimage = new JSONArray();
-            for (String url : r.str("remarkimage").split("\\|")) {
-                if (!url.isEmpty()) remarkimage.add(url);
-            }
+            JSONArray remarkimage = Backend.pictures(r.str("remarkimage"));
             String id = b.nextId();
             JSONObject order = new JSONObject(true);
             order.put("id", id);
