@@ -44,7 +44,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabIds.length; i++) {
-            transaction.add(R.id.flContainer, fragments[i], String.valueOf(i)).hide(fragments[i]);
+            // After a restore, the fragment manager already holds the tabs under their tags.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+            } else {
+                transaction.add(R.id.flContainer, fragments[i], String.valueOf(i)).hide(fragments[i]);
+            }
             final int position = i;
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(position));
         }

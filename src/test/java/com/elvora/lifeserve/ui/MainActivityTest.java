@@ -56,6 +56,12 @@ public class MainActivityTest extends AppTest {
 
             EventBus.getDefault().post(new SendToTradeEvent(2, "", "", 1, 0));
             assertEquals(2, shownTab(main));
+
+            // Recreated (rotation, restore): the restored tabs are reused, not doubled.
+            main = app.recreate().get();
+            assertEquals(4, main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> String.valueOf(f.getTag()).matches("[0-3]")).count());
+            assertEquals(0, shownTab(main));
         }
     }
 }

@@ -585,7 +585,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Location updates stop only when the fragment is destroyed, not when it is paused.
+        // Location updates stop only when the fragment is destroyed, not when it is paused; its
+        // listener leaves the app-wide service with it.
+        locationService.unregisterListener(mListener);
         locationService.stop();
     }
 }

@@ -367,4 +367,11 @@ public class MineFragment extends BaseFragment {
         getView().requestFocus();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // MainActivity shows and hides its tabs without resuming them: reload when shown again.
+        if (!hidden) getUserData(userId);
+    }
+
 }

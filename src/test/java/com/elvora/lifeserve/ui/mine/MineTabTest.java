@@ -87,6 +87,24 @@ public class MineTabTest extends AppTest {
     }
 
     @Test
+    public void mineShowsTheNewBadgeCountAfterAnOrderIsCancelledOnTheOrdersTab() {
+        MainActivity main = AppRun.login(backend, "13800000000").get();
+        View mine = mineTab(main);
+        LooperWait.untilTrue(() -> "4".equals(text(mine, R.id.tvPendNum)));
+        tap(mine, R.id.llPendPay);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvOrderList);
+        LooperWait.untilTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvOrderLeft).performClick();
+        java.util.ArrayList<View> sure = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
+        sure.get(sure.size() - 1).performClick();
+        LooperWait.untilTrue(() -> list.getAdapter().getItemCount() == 3);
+        mineTab(main);
+        LooperWait.untilTrue(() -> "3".equals(text(mine, R.id.tvPendNum)));
+    }
+
+    @Test
     public void aNewUserHasNoBadgesAndNoMemberLevel() {
         View mine = mineTab(AppRun.login(backend, "13700001111").get());
         LooperWait.untilTrue(() -> "用户1111".equals(text(mine, R.id.tvName)));
