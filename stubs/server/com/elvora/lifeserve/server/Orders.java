@@ -45,6 +45,7 @@ final class Orders {
             if (r.str("appraise").isEmpty()) return Backend.fail("请填写评价内容");
             JSONObject user = b.user(r);
             b.table("appraisals").add(new JSONObject(true).fluentPut("id", b.nextId())
+                    .fluentPut("orderid", order.getString("id")).fluentPut("skuids", order.get("skuids"))
                     .fluentPut("productid", order.getString("productid")).fluentPut("uid", user.getString("id"))
                     .fluentPut("nickname", user.getString("nickname")).fluentPut("icon", user.getString("photo"))
                     .fluentPut("appraisedate", Backend.now()).fluentPut("appraise", r.str("appraise"))

@@ -66,7 +66,6 @@ final class Shop {
             return Backend.ok("").fluentPut("dataList", usable);
         });
 
-        // The default address first. (Addresses are issue 5's area; this is only what the order needs.)
         b.on("order/apply", r -> {
             JSONObject user = b.user(r);
             if (user == null) return Backend.fail("请先登录");

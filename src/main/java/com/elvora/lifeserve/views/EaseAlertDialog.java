@@ -18,7 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Confirm dialog: optional title, a message, an optional password input and two buttons.
+ * Confirm dialog: optional title, a message, an optional input (a password unless made plain)
+ * and two buttons.
  * The callback gets 1 for the confirm button and 0 for the cancel button (or back / outside
  * tap when cancelable). With the input shown, its text comes back in the bundle under "input".
  */
@@ -45,7 +46,7 @@ public class EaseAlertDialog extends Dialog {
      * @param user        receives the result; may be null
      * @param cancelable  whether back and a tap outside close the dialog (reported as 0)
      * @param showCancel  whether the cancel button is shown
-     * @param showInput   whether a password input is shown
+     * @param showInput   whether an input is shown (a password field unless {@link #plainInput})
      * @param showTitle   whether the title is shown
      * @param inputHint   hint of the input; may be null
      */
@@ -123,6 +124,12 @@ public class EaseAlertDialog extends Dialog {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+    }
+
+    /** Shows the input's text as typed (a name, say) instead of as a password. */
+    public EaseAlertDialog plainInput() {
+        input.setInputType(InputType.TYPE_CLASS_TEXT);
+        return this;
     }
 
     @Override

@@ -30,6 +30,8 @@ import com.elvora.lifeserve.LooperWait;
 import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.ui.MainActivity;
 import com.elvora.lifeserve.ui.home.activity.*;
+import com.elvora.lifeserve.ui.login.LoginActivity;
+import com.elvora.lifeserve.ui.mine.activity.SettingActivity;
 import com.elvora.lifeserve.ui.text.LinkActivity;
 import com.elvora.lifeserve.ui.text.RichTextActivity;
 import com.elvora.lifeserve.utils.SharedPreferencesUtil;
@@ -158,6 +160,21 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void logInAgainWithAnotherPhoneOnceTheLoggedOutMainIsDestroyed() {
+        open("13800000000", "北京市", 39.9, 116.4);
+        ActivityController<MainActivity> first = app;
+        tap(main.findViewById(R.id.tvTabMine));
+        tap(main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.tvSetting));
+        ActivityController<SettingActivity> setting = AppRun.next(main, SettingActivity.class);
+        tap(setting.get().findViewById(R.id.tvLogout));
+        AppRun.next(setting.get(), LoginActivity.class);
+        setting.pause().stop().destroy();
+        first.pause().stop().destroy();
+        open("13911112222", "天津市", 39.12, 117.2);
+        assertEquals("天津市 4", text(home.tvCity) + " " + count(products(0)));
+    }
+
+    @Test
     public void categoryListsItsServicesByTabAndSort() {
         open("13800000000", "天津市", 39.12, 117.2);
         tap(row(home.rvCategoryList, 0));
@@ -191,7 +208,7 @@ public class HomeTest extends AppTest {
         assertEquals("车辆服务", text(s.findViewById(R.id.tvTitle)));
         await("10", () -> count(list));
         pull(s, 400, 300, 100, 100);
-        await("1", () -> count(list));
+        await("11", () -> count(list));
         pull(s, 400, 300, 100, 100);
         assertEquals("暂无更多数据", getTextOfLatestToast());
         pull(s, 100, 200, 400, 400);
@@ -242,7 +259,8 @@ public class HomeTest extends AppTest {
     @Test
     public void partnersShowTheDetailAndTheList() {
         open();
-        LooperWait.settle(200);
+        // The partner list has arrived once the Home tab knows which partner to open.
+        LooperWait.untilTrue(() -> org.robolectric.util.ReflectionHelpers.getField(home, "busId") != null);
         tap(home.tvBusiness);
         BusinessActivity b = next(main, BusinessActivity.class);
         await("汽车服务合作", () -> text(b.findViewById(R.id.tvTitle)));

@@ -145,6 +145,9 @@ public class ProfileTest extends AppTest {
         confirm(" ");
         assertEquals("昵称不能为空", getTextOfLatestToast());
         tap(info, R.id.tvName);
+        // The nickname shows as typed; only the pay password is hidden.
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, ((EditText) find(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), EditText.class, null)).getInputType());
         confirm("小张");
         LooperWait.untilTrue(() -> text(root, R.id.tvName).equals("小张"));
         UserBean.DataDTO me = me();
@@ -217,8 +220,18 @@ public class ProfileTest extends AppTest {
         assertEquals("0.00 0", me.getBalance() + " " + me.getSetpaypwd());
         // A new user without a pay password sets one first, and has no reviews.
         SettingActivity fresh = open(SettingActivity.class, "data", me);
+        LooperWait.untilTrue(() -> "0".equals(SharedPreferencesUtil.get(app, "paypwd", "")));
         tap(fresh, R.id.tvChangePwd);
-        AppRun.next(fresh, PaymentActivity.class);
+        PaymentActivity payment = AppRun.next(fresh, PaymentActivity.class).get();
+        ((EditText) payment.findViewById(R.id.etPwd)).setText("654321");
+        ((EditText) payment.findViewById(R.id.etPwdAgain)).setText("654321");
+        tap(payment, R.id.tvSure);
+        LooperWait.untilTrue(payment::isFinishing);
+        // The same Settings screen now changes the password that was just set.
+        ((EditText) fresh.findViewById(R.id.etOldPwd)).setText("654321");
+        ((EditText) fresh.findViewById(R.id.etNewPwd)).setText("123123");
+        tap(fresh, R.id.tvChangePwd);
+        LooperWait.untilTrue(() -> "支付密码修改成功".equals(getTextOfLatestToast()));
         EvaluateActivity reviews = open(EvaluateActivity.class, null, null);
         LooperWait.untilTrue(() -> reviews.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
     }

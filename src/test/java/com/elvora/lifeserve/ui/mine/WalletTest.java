@@ -121,6 +121,16 @@ public class WalletTest extends AppTest {
         return s.toString();
     }
 
+    /** Each of these texts shows within its row, left to right in this order, none over the next. */
+    private static void inRow(View row, int... ids) {
+        int left = 0;
+        for (int id : ids) {
+            View v = row.findViewById(id);
+            assertTrue(v.getWidth() > 0 && v.getLeft() >= left && v.getRight() <= row.getWidth());
+            left = v.getRight();
+        }
+    }
+
     private static String text(Activity activity, int... ids) {
         return text(activity.getWindow().getDecorView(), ids);
     }
@@ -185,6 +195,8 @@ public class WalletTest extends AppTest {
         RecyclerView list = history(me().getBalance(), 10);
         int[] line = {R.id.tvName, R.id.tvAmount, R.id.tvBalance};
         assertEquals("余额充值 +50.00 余额:500.00", text(row(list, 0), line));
+        inRow(row(list, 0), R.id.tvName, R.id.tvAmount);
+        inRow(row(list, 0), R.id.tvTime, R.id.tvBalance);
         list.scrollBy(0, 5000);
         LooperWait.untilTrue(() -> count(list) == 12);
         assertEquals("余额充值 +300.00 余额:300.00", text(row(list, 11), line));
@@ -218,6 +230,9 @@ public class WalletTest extends AppTest {
         assertEquals("请输入提现账号", getTextOfLatestToast());
         type(a, R.id.etAccount, "zhangsan@example.com");
         type(a, R.id.etName, "张三");
+        type(a, R.id.etMoney, ".");
+        tap(a, R.id.tvWithdraw);
+        assertEquals("请输入提现金额", getTextOfLatestToast());
         type(a, R.id.etMoney, "500.01");
         tap(a, R.id.tvWithdraw);
         assertEquals("提现金额不能大于余额", getTextOfLatestToast());
@@ -234,11 +249,15 @@ public class WalletTest extends AppTest {
         RecyclerView fees = list(open(InviteFeeActivity.class, null), R.id.rvFee, 3);
         assertEquals("王五    开通黄金会员99.00元", text(row(fees, 0), R.id.tvInfo));
         assertEquals("￥20.00", text(row(fees, 2), R.id.tvFee));
+        inRow(row(fees, 0), R.id.civTitle, R.id.tvInfo, R.id.tvFee);
+        inRow(row(fees, 0), R.id.civTitle, R.id.tvTime, R.id.tvFee);
 
         MyInviteActivity mine = open(MyInviteActivity.class, new Intent().putExtra("id", "1"));
         RecyclerView list = list(mine, R.id.rvInvite, 2);
         assertEquals("李四", text(row(list, 0), R.id.tvNickName));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tvInvite).getVisibility());
+        inRow(row(list, 0), R.id.civTitle, R.id.tvNickName, R.id.tvInvite);
+        inRow(row(list, 0), R.id.civTitle, R.id.tvTime, R.id.tvInvite);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tvInvite).getVisibility());
         tap(row(list, 0).findViewById(R.id.tvInvite));
         RecyclerView next = list(AppRun.next(mine, MyInviteActivity.class).get(), R.id.rvInvite, 1);

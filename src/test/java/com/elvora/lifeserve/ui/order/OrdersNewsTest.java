@@ -110,15 +110,25 @@ public class OrdersNewsTest extends AppTest {
 
     private File file(String name) throws Exception {
         File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), new byte[64]);
+        Files.write(file.toPath(), name.getBytes());
         return file;
     }
 
-    /** Answers the album that from opened with a new picture. */
-    private void album(Activity from) throws Exception {
+    /** Answers the album that from opened with a new picture; returns the picture's content. */
+    private String album(Activity from) throws Exception {
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(System.nanoTime() + ""))));
+        String name = System.nanoTime() + "";
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(name))));
+        return name;
+    }
+
+    /** The content of the picture uploaded into this slot of the review. */
+    private static String uploaded(Activity assess, String slot) throws Exception {
+        okhttp3.Request get = new okhttp3.Request.Builder().url((String) getField(assess, slot)).build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(get).execute()) {
+            return r.body().string();
+        }
     }
 
     @Test
@@ -188,9 +198,17 @@ public class OrdersNewsTest extends AppTest {
         AssessActivity assess = AppRun.next(main, AssessActivity.class).get();
         click(assess.findViewById(R.id.ivAssessOne));
         dialog("从相册选择");
-        album(assess);
-        // Slot two is chosen before slot one's upload answers; it takes a photo.
+        String one = album(assess);
+        // Slot two is chosen and its upload started before slot one's answer is handled.
         assess.findViewById(R.id.ivAssessTwo).performClick();
+        ArrayList<View> album = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
+        album.get(0).performClick();
+        String two = album(assess);
+        assertEquals(null, getField(assess, "assessOne"));
+        // Slot three takes a photo (once the slot buttons take taps again).
+        shadowOf(Looper.getMainLooper()).idle();
+        click(assess.findViewById(R.id.ivAssessThree));
         dialog("拍照");
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Shoot");
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -199,15 +217,15 @@ public class OrdersNewsTest extends AppTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
         CameraActivity shooting = AppRun.next(assess, CameraActivity.class).get();
         Intent shot = shadowOf(shooting).getNextStartedActivity();
-        file("photo/" + ((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        String three = "photo/" + ((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        file(three);
         shadowOf(shooting).receiveResult(shot, Activity.RESULT_OK, null);
         shadowOf(assess).receiveResult(shooting.getIntent(), shadowOf(shooting).getResultCode(), shadowOf(shooting).getResultIntent());
-        click(assess.findViewById(R.id.ivAssessThree));
-        dialog("从相册选择");
-        album(assess);
         String[] slots = {"assessOne", "assessTwo", "assessThree"};
         LooperWait.untilTrue(() -> getField(assess, slots[0]) != null && getField(assess, slots[1]) != null
                 && getField(assess, slots[2]) != null);
+        assertEquals(one + " " + two + " " + three, uploaded(assess, slots[0]) + " " + uploaded(assess, slots[1])
+                + " " + uploaded(assess, slots[2]));
 
         ((TextView) assess.findViewById(R.id.etAssess)).setText("很准时");
         ((RatingBar) assess.findViewById(R.id.rbScore)).setRating(4);
@@ -219,6 +237,11 @@ public class OrdersNewsTest extends AppTest {
         JSONObject review = GetDataFromServer.getInstance(app).getService().getApprise(product).execute().body()
                 .getJSONArray("Data").getJSONObject(0);
         assertEquals("4.0 3", review.getString("score") + " " + review.getJSONArray("pictures").size());
+        click(main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.tvComment));
+        RecyclerView mine = AppRun.next(main, com.elvora.lifeserve.ui.mine.activity.EvaluateActivity.class).get()
+                .findViewById(R.id.rvEvaluate);
+        LooperWait.untilTrue(() -> rows(mine) > 2);
+        assertEquals("日常保洁4小时 规格:4小时", text(item(mine, rows(mine) - 1), R.id.tvGoods, R.id.tvFormat));
         orders(0);
         assertEquals(1, rows(orders(4)));
     }

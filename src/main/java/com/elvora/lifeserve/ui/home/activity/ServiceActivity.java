@@ -82,8 +82,9 @@ public class ServiceActivity extends BaseActivity {
     private int pageNo = 1, pageSize = 10;
     private TreeAdapter adapter;
     /**
-     * Tells the list response which indicator to close: true closes the pull-to-refresh spinner,
-     * false closes the load-more footer.
+     * Tells the list response which indicator to close and what to do with the page: true closes
+     * the pull-to-refresh spinner and replaces the list, false closes the load-more footer and
+     * appends to it.
      */
     private boolean isRefresh = true;
     private int totalPage, types;
@@ -280,6 +281,7 @@ public class ServiceActivity extends BaseActivity {
 
         treeData.addAll(list);
         adapter = new TreeAdapter(ServiceActivity.this, treeData);
+        adapter.setPostion(selectPosition);
         rvTab.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.setOnCategoryItemClickListener(new TreeAdapter.OnCategoryItemClickListener() {
@@ -387,8 +389,8 @@ public class ServiceActivity extends BaseActivity {
      * 产品列表数据
      */
     private void setProductList(List<ServiceListBean.DataListDTO> list) {
-        // The shown list is replaced, not appended to. Loading page 2 shows only page 2's items.
-        if (dataList != null) {
+        // A refresh replaces the shown list; loading more appends the next page to it.
+        if (isRefresh && dataList != null) {
             dataList.clear();
         }
         dataList.addAll(list);

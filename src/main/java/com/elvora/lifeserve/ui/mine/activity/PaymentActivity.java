@@ -89,6 +89,7 @@ public class PaymentActivity extends BaseActivity {
                 CommonBean commonBean = new Gson().fromJson(response.body().toString(), CommonBean.class);
                 ToastUtil.toastForShort(PaymentActivity.this, commonBean.getResultNote());
                 if (commonBean.getResult().equals("0")) {
+                    SharedPreferencesUtil.put(PaymentActivity.this, "paypwd", "1");
                     finish();
                 }
             }

@@ -104,7 +104,8 @@ public class SettingActivity extends BaseActivity {
                 GetDataFromServer.getInstance(this).getService().changePhone(phoneBean).enqueue(new Reply(etPhone, etCode));
                 break;
             case R.id.tvChangePwd:
-                if (data != null && "0".equals(data.getSetpaypwd())) {
+                // Whether a pay password is set now: MineFragment keeps it, PaymentActivity records it.
+                if ("0".equals(SharedPreferencesUtil.get(this, "paypwd", ""))) {
                     startActivity(new Intent(this, PaymentActivity.class));
                     return;
                 }

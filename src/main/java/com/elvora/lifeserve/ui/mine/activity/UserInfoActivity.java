@@ -102,7 +102,7 @@ public class UserInfoActivity extends BaseActivity {
                             RequestDataBean bean = request();
                             bean.setNickname(name);
                             modify(bean);
-                        }, true, true, true, true, null).show();
+                        }, true, true, true, true, null).plainInput().show();
                 break;
         }
     }

@@ -87,7 +87,8 @@ public class WithdrawActivity extends BaseActivity {
                     ToastUtil.toastForShort(this, "请输入真实姓名");
                     return;
                 }
-                if (TextUtils.isEmpty(amount)) {
+                // An amount that is no number (".", say) is answered as a missing one.
+                if (TextUtils.isEmpty(amount) || !amount.matches("\\d+\\.?\\d*|\\.\\d+")) {
                     ToastUtil.toastForShort(this, "请输入提现金额");
                     return;
                 }
