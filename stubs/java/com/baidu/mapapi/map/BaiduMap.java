@@ -6,7 +6,10 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Remembers the map's status, location dot, markers and listeners; draws nothing. */
+/**
+ * Remembers the map's status, location dot, markers and listeners; draws nothing. MapView calls
+ * the listeners from touches.
+ */
 public class BaiduMap {
 
     public interface OnMapClickListener {
@@ -23,12 +26,12 @@ public class BaiduMap {
         void onMarkerDragStart(Marker marker);
     }
 
-    private final List<Marker> overlays = new ArrayList<>();
-    private MapStatus status;
+    final List<Marker> overlays = new ArrayList<>();
+    MapStatus status;
     private MyLocationData myLocation;
     private boolean myLocationEnabled;
-    private OnMapClickListener clickListener;
-    private OnMarkerDragListener dragListener;
+    OnMapClickListener clickListener;
+    OnMarkerDragListener dragListener;
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
@@ -51,7 +54,7 @@ public class BaiduMap {
     }
 
     public Marker addOverlay(MarkerOptions options) {
-        Marker marker = new Marker(options.position);
+        Marker marker = new Marker(options.position, options.draggable);
         overlays.add(marker);
         return marker;
     }

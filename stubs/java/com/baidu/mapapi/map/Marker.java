@@ -3,12 +3,14 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** A marker put on the map, at its position. */
+/** A marker put on the map, at its position; MapView moves a draggable one under the finger. */
 public class Marker {
-    private final LatLng position;
+    LatLng position;
+    final boolean draggable;
 
-    Marker(LatLng position) {
+    Marker(LatLng position, boolean draggable) {
         this.position = position;
+        this.draggable = draggable;
     }
 
     public LatLng getPosition() {

@@ -3,9 +3,10 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** What a marker to add looks like; the plain map keeps only its position. */
+/** What a marker to add looks like; the plain map keeps only its position and draggable. */
 public class MarkerOptions {
     LatLng position;
+    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -21,6 +22,7 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
         return this;
     }
 }
