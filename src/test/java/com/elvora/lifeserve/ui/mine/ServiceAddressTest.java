@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.elvora.lifeserve.AppRun;
 import com.elvora.lifeserve.AppTest;
 import com.elvora.lifeserve.LooperWait;
 import com.elvora.lifeserve.R;
+import com.elvora.lifeserve.ui.MainActivity;
 import com.elvora.lifeserve.ui.map.MapViewActivity;
 import com.elvora.lifeserve.ui.mine.activity.AddressModifyActivity;
 import com.elvora.lifeserve.ui.mine.activity.ServiceAddressActivity;
@@ -190,15 +192,20 @@ public class ServiceAddressTest extends AppTest {
         return a;
     }
 
-    @Test
-    public void mapPickFillsTheFormAndTheSavedAddressEditsAgain() {
+    /** The device was last located at (39.12, 117.2); the returned Geocoder shadow is fed the places. */
+    private static ShadowGeocoder locatedAtTheFix() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.12);
         here.setLongitude(117.2);
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ShadowGeocoder places = Shadow.extract(SDKInitializer.geocoder());
+        return Shadow.extract(SDKInitializer.geocoder());
+    }
+
+    @Test
+    public void mapPickFillsTheFormAndTheSavedAddressEditsAgain() {
+        ShadowGeocoder places = locatedAtTheFix();
         places.setFromLocation(Arrays.asList(place("天津市", "和平区", "和平大悦城", "南京路189号", 39.121),
                 place("天津市", "和平区", "滨江道", "滨江道1号", 39.122)));
 
@@ -234,5 +241,47 @@ public class ServiceAddressTest extends AppTest {
         AddressModifyActivity edit = AppRun.next(list, AddressModifyActivity.class).get();
         LooperWait.untilTrue(() -> "南开区".equals(text(edit.getWindow().getDecorView(), R.id.tvArea)));
         assertEquals("天津市", text(edit.getWindow().getDecorView(), R.id.tvCity));
+    }
+
+    /** Where the map view shows a point: linear about its centre, the first fix (39.12, 117.2) at zoom 18. */
+    private static float[] at(View mapView, double lat, double lng) {
+        double scale = 256 * Math.pow(2, 18) / 360;
+        return new float[] {(float) (mapView.getWidth() / 2f + (lng - 117.2) * scale),
+                (float) (mapView.getHeight() / 2f - (lat - 39.12) * scale)};
+    }
+
+    private static void touch(View v, int action, float[] p) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p[0], p[1], 0));
+    }
+
+    @Test
+    public void mapTapAndMarkerDragListThePlacesThere() {
+        ShadowGeocoder places = locatedAtTheFix();
+        places.setFromLocation(Collections.singletonList(place("天津市", "和平区", "和平大悦城", "南京路189号", 39.12)));
+
+        MainActivity main = AppRun.login(backend, "13800000000").get();
+        main.findViewById(R.id.tvTabMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.tvAddress).performClick();
+        ServiceAddressActivity list = AppRun.next(main, ServiceAddressActivity.class).get();
+        list.findViewById(R.id.tvAddAddress).performClick();
+        AddressModifyActivity add = AppRun.next(list, AddressModifyActivity.class).get();
+        add.findViewById(R.id.tvMap).performClick();
+        MapViewActivity map = AppRun.next(add, MapViewActivity.class).get();
+        rows(map, R.id.rvLocation, 1);
+
+        View mapView = map.findViewById(R.id.mapView);
+        places.setFromLocation(Collections.singletonList(place("天津市", "和平区", "劝业场", "和平路290号", 39.1203)));
+        float[] tap = at(mapView, 39.1203, 117.2003);
+        touch(mapView, MotionEvent.ACTION_DOWN, tap);
+        touch(mapView, MotionEvent.ACTION_UP, tap);
+        LooperWait.untilTrue(() -> "劝业场".equals(text(rows(map, R.id.rvLocation, 1).getChildAt(0), R.id.tv_loc)));
+
+        places.setFromLocation(Collections.singletonList(place("天津市", "南开区", "天津大学", "卫津路92号", 39.1197)));
+        float[] drop = at(mapView, 39.1197, 117.1997);
+        touch(mapView, MotionEvent.ACTION_DOWN, tap);
+        touch(mapView, MotionEvent.ACTION_MOVE, drop);
+        touch(mapView, MotionEvent.ACTION_UP, drop);
+        LooperWait.untilTrue(() -> "天津大学".equals(text(rows(map, R.id.rvLocation, 1).getChildAt(0), R.id.tv_loc)));
     }
 }
