@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elvora.lifeserve.server.Backend;
@@ -17,7 +18,9 @@ import com.elvora.lifeserve.utils.SharedPreferencesUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Starts the app as the system does, and follows it from screen to screen. */
@@ -62,6 +65,13 @@ public final class AppRun {
         Intent ask = shadowOf(main.get()).peekNextStartedActivity();
         if (ask != null && ask.getComponent() == null) shadowOf(main.get()).getNextStartedActivity();
         return main;
+    }
+
+    /** The latest dialog's last view showing this text (a button, say). */
+    public static View dialogButton(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
     }
 
     /** The next activity that {@code from} started, brought up with the intent it was given. */

@@ -95,10 +95,7 @@ public class MineTabTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvOrderList);
         LooperWait.untilTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvOrderLeft).performClick();
-        java.util.ArrayList<View> sure = new java.util.ArrayList<>();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
-        sure.get(sure.size() - 1).performClick();
+        AppRun.dialogButton("确定").performClick();
         LooperWait.untilTrue(() -> list.getAdapter().getItemCount() == 3);
         mineTab(main);
         LooperWait.untilTrue(() -> "3".equals(text(mine, R.id.tvPendNum)));

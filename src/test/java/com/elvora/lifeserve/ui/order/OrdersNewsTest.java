@@ -96,9 +96,7 @@ public class OrdersNewsTest extends AppTest {
 
     /** Clicks the latest dialog's last view showing this text. */
     private static void dialog(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        click(found.get(found.size() - 1));
+        click(AppRun.dialogButton(text));
     }
 
     private Intent started(Class<?> type, String id) {
@@ -201,9 +199,7 @@ public class OrdersNewsTest extends AppTest {
         String one = album(assess);
         // Slot two is chosen and its upload started before slot one's answer is handled.
         assess.findViewById(R.id.ivAssessTwo).performClick();
-        ArrayList<View> album = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
-        album.get(0).performClick();
+        AppRun.dialogButton("从相册选择").performClick();
         String two = album(assess);
         assertEquals(null, getField(assess, "assessOne"));
         // Slot three takes a photo (once the slot buttons take taps again).
