@@ -49,13 +49,13 @@ class Item {
 class KteaTest {
 
     companion object {
-        /** Answers /reply/<status>/<http code> with {"code": status, "data": ...}. */
+        /** Answers /reply/<status>/<http code> with {"code": status, "data": ...}; status "0-" is "0" with no data. */
         val server: HttpServer by lazy {
             HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
                 createContext("/reply/") { ex ->
                     val (status, http) = ex.requestURI.path.removePrefix("/reply/").split("/")
-                    val data = if (status == "0") "{\"name\":\"tea\"}" else "\"refused\""
-                    val body = "{\"code\":\"$status\",\"data\":$data}".toByteArray()
+                    val data = if (status == "0") ",\"data\":{\"name\":\"tea\"}" else if (status == "0-") "" else ",\"data\":\"refused\""
+                    val body = "{\"code\":\"${status.trimEnd('-')}\"$data}".toByteArray()
                     ex.sendResponseHeaders(http.toInt(), body.size.toLong())
                     ex.responseBody.use { it.write(body) }
                 }
@@ -84,13 +84,16 @@ class KteaTest {
             onSuccess = { results.add("ok ${it.name} main=${Looper.myLooper() == Looper.getMainLooper()}") }
             onError = { results.add("error $it") }
         }
-        CoroutineScope(Dispatchers.IO).launch { httpBaseUITwo(wrapper, Settings.jsonObjectStyle) }
-        LooperWait.untilTrue { results.isNotEmpty() }
+        val call = CoroutineScope(Dispatchers.IO).launch { httpBaseUITwo(wrapper, Settings.jsonObjectStyle) }
+        LooperWait.untilTrue { call.isCompleted }
     }
 
     @Test
     fun requestHandsParsedDataToOnSuccessOnTheMainThread() {
         request("reply/0/200")
+        assertEquals(listOf("ok tea main=true"), results)
+        // A success with no data field is no error: neither callback runs.
+        request("reply/0-/200")
         assertEquals(listOf("ok tea main=true"), results)
     }
 

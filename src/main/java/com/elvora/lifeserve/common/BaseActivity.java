@@ -113,6 +113,12 @@ public abstract class BaseActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        removeProgress();
+        super.onDestroy();
+    }
+
     public void removeProgress() {
         // Does nothing if showProgress was never called or the dialog is already closed.
         if (progressDialog == null) return;
@@ -165,6 +171,7 @@ public abstract class BaseActivity extends Activity {
             }
         }
         if (allGranted) {
+            mPermissions.remove(requestCode);
             grantedResult.mGranted = true;
             runOnUiThread(grantedResult);
             return;
@@ -201,11 +208,27 @@ public abstract class BaseActivity extends Activity {
                         // taken from the outer parameter.
                         GrantedResult grantedResult = mPermissions.get(requestCode);
                         if (grantedResult == null) return;
+                        mPermissions.remove(requestCode);
                         grantedResult.mGranted = false;
                         runOnUiThread(grantedResult);
                     }
                 })
                 .create().show();
+    }
+
+    /** The system dialog's answer: reports granted only when every permission was granted. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        GrantedResult grantedResult = mPermissions.get(requestCode);
+        if (grantedResult == null) return;
+        mPermissions.remove(requestCode);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        grantedResult.mGranted = granted;
+        runOnUiThread(grantedResult);
     }
 
 }

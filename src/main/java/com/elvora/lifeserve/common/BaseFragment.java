@@ -145,6 +145,7 @@ public abstract class BaseFragment extends Fragment {
             }
         }
         if (allGranted) {
+            mPermissions.remove(requestCode);
             grantedResult.mGranted = true;
             getActivity().runOnUiThread(grantedResult);
             return;
@@ -177,11 +178,27 @@ public abstract class BaseFragment extends Fragment {
                         dialog.dismiss();
                         GrantedResult grantedResult = mPermissions.get(requestCode);
                         if (grantedResult == null) return;
+                        mPermissions.remove(requestCode);
                         grantedResult.mGranted = false;
                         getActivity().runOnUiThread(grantedResult);
                     }
                 })
                 .create().show();
+    }
+
+    /** The system dialog's answer: reports granted only when every permission was granted. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        GrantedResult grantedResult = mPermissions.get(requestCode);
+        if (grantedResult == null) return;
+        mPermissions.remove(requestCode);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        grantedResult.mGranted = granted;
+        getActivity().runOnUiThread(grantedResult);
     }
 
 

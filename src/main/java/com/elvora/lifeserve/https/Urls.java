@@ -1,7 +1,7 @@
 package com.elvora.lifeserve.https;
 
 public class Urls {
-    public static final String BASE_URL = "http://203.0.113.10/wysh/api/";
+    public static final String BASE_URL = "https://203.0.113.10/wysh/api/";
     //************************************    请求path
     //banner
     public static final String BANNER = "category/icons";

@@ -16,6 +16,7 @@ public class PushReceiver extends JPushMessageReceiver {
     public void onMessage(Context context, CustomMessage customMessage) {
         Intent msgIntent = new Intent("com.elvora.lifeserve.message");
         msgIntent.putExtra("msg", customMessage.message);
+        msgIntent.setPackage(context.getPackageName());
         context.sendBroadcast(msgIntent);
     }
 
@@ -35,6 +36,7 @@ public class PushReceiver extends JPushMessageReceiver {
         //发送广播;
         Intent msgIntent = new Intent("com.elvora.lifeserve.message");
         msgIntent.putExtra("rid", registrationId);
+        msgIntent.setPackage(context.getPackageName());
         context.sendBroadcast(msgIntent);
     }
 

@@ -15,7 +15,7 @@ object App {
 
     lateinit var appCtx: MyApplication
 
-    private val url = "http://203.0.113.10/wysh/api/"
+    private val url = "https://203.0.113.10/wysh/api/"
 
 
     fun initSetting (app: MyApplication) {

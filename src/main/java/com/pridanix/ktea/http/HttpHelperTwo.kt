@@ -31,8 +31,8 @@ suspend inline fun <reified T> CoroutineScope.httpBaseUITwo(two: NetWrapperTwo<T
                 }
             }
             if (markStr == style.successStatusValue) {
-                val dataStr = json.getString(style.dataName).trim()
-                // An empty data string leaves both results null, so neither callback runs.
+                val dataStr = json.getString(style.dataName)?.trim().orEmpty()
+                // An empty or missing data string leaves both results null, so neither callback runs.
                 if (dataStr.isNotEmpty()) {
                     object1 = JSON.parseObject(dataStr, T::class.java)
                 }

@@ -48,5 +48,6 @@ public class PushReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, heard.size());
         assertEquals("订单已完成", heard.get(0).getStringExtra("msg"));
+        assertEquals("only the app hears it", app.getPackageName(), heard.get(0).getPackage());
     }
 }

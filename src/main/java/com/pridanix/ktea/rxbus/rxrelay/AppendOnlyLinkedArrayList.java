@@ -51,8 +51,8 @@ class AppendOnlyLinkedArrayList<T> {
   }
 
   /**
-   * Walks the stored items chunk by chunk; within a chunk, stops at the first empty slot
-   * or when the predicate returns true, then moves on to the next chunk.
+   * Walks the stored items chunk by chunk; within a chunk, stops at the first empty slot and
+   * moves on to the next chunk. The whole walk ends when the predicate returns true.
    */
   void forEachWhile(NonThrowingPredicate<? super T> consumer) {
 
@@ -74,7 +74,7 @@ class AppendOnlyLinkedArrayList<T> {
 
         if (consumer.test(obj)) {
 
-          break;
+          return;
         }
       }
 
