@@ -52,6 +52,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
         LocationBean bean = list.get(position);
         holder.tv_loc.setText(bean.getLocation());
         holder.tv_locdesc.setText(bean.getLocDesc());
+        holder.iv_tag.setVisibility(position == selectPosition ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -275,6 +275,15 @@ public class MapViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        // Stops what onResume starts, while the screen is in the background.
+        mapView.onPause();
+        mLocationClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         mapView.onResume();
         // Restarts location on every resume.
@@ -413,8 +422,8 @@ public class MapViewActivity extends BaseActivity {
     }
 
     /**
-     * Each call builds its own GeoCoder with its own listener. Results replace the list shown
-     * under the map.
+     * Each call builds its own GeoCoder with its own listener, destroyed at its first result.
+     * Results replace the list shown under the map.
      */
     private void reverseGeoCode(LatLng ll) {
         // 反地理编码查询
@@ -432,6 +441,7 @@ public class MapViewActivity extends BaseActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
                 // 检索失败时没有地址详情和坐标
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     return;
@@ -472,7 +482,8 @@ public class MapViewActivity extends BaseActivity {
 
             }
         });
-        // This request is sent after the listener is set, so its result reaches the handler above.
+        // This request is sent after the listener is set, so a result for this point reaches the
+        // handler above.
         ReverseGeoCodeOption reverseGeoCodeOption1 = new ReverseGeoCodeOption();
         reverseGeoCodeOption1.location(ll);
         mSearch.reverseGeoCode(reverseGeoCodeOption1);

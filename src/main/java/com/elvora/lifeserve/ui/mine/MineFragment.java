@@ -125,8 +125,8 @@ public class MineFragment extends BaseFragment {
     private String userId;
     private String imgPath, paypwd;
     /**
-     * Stays null until the first successful response. Clicks that pass dataBean or its balance
-     * depend on it being set.
+     * Stays null until the first successful response. Clicks that read its balance or pass it to
+     * a screen that reads it do nothing until then.
      */
     private UserBean.DataDTO dataBean;
 
@@ -154,8 +154,9 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // A missing body and a network failure both leave the screen showing its previous
-                // values, with no message.
-                if (response.body() == null)
+                // values, with no message; a reply that lands after the fragment left its activity
+                // is dropped.
+                if (response.body() == null || !isAdded())
                     return;
                 // The body arrives as a fastjson object. Its JSON text is parsed again with Gson
                 // into UserBean.
@@ -291,6 +292,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MemberOpenActivity.class));//开通会员
                 break;
             case R.id.tvBalance://我的余额
+                if (dataBean == null) break;
                 startActivity(new Intent(getActivity(), MyBalanceActivity.class).putExtra("balance", dataBean.getBalance()));
                 break;
             case R.id.tvBounty://我的赏金
@@ -300,6 +302,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), RechargeActivity.class));
                 break;
             case R.id.tvWithdraw://我的取现
+                if (dataBean == null) break;
                 startActivity(new Intent(getActivity(), WithdrawActivity.class).putExtra("data", dataBean));
                 break;
             case R.id.tvViewAll://查看全部订单
@@ -339,6 +342,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), ServiceAddressActivity.class));
                 break;
             case R.id.tvPoster://我的海报
+                if (dataBean == null) break;
                 startActivity(new Intent(getActivity(), InvitePosterActivity.class).putExtra("data", dataBean));
                 break;
             case R.id.tvHelp://帮助中心

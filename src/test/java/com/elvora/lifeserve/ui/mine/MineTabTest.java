@@ -2,6 +2,7 @@ package com.elvora.lifeserve.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -99,6 +100,25 @@ public class MineTabTest extends AppTest {
         LooperWait.untilTrue(() -> list.getAdapter().getItemCount() == 3);
         mineTab(main);
         LooperWait.untilTrue(() -> "3".equals(text(mine, R.id.tvPendNum)));
+    }
+
+    @Test
+    public void aReplyAfterTheAppClosedIsDroppedAndOfflineTheUserEntriesWait() {
+        ActivityController<MainActivity> c = AppRun.login(backend, "13800000000");
+        LooperWait.settle(300);
+        c.get().findViewById(R.id.tvTabMine).performClick();
+        c.pause().stop().destroy();
+        LooperWait.settle(300);
+
+        backend.stop();
+        MainActivity main = (MainActivity) AppRun.launch().get();
+        View mine = mineTab(main);
+        LooperWait.settle(300);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the Home tab's permission ask
+        for (int id : new int[] {R.id.tvBalance, R.id.tvWithdraw, R.id.tvPoster}) {
+            tap(mine, id);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test

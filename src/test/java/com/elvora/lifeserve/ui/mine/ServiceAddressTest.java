@@ -1,6 +1,7 @@
 package com.elvora.lifeserve.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.elvora.lifeserve.ui.MainActivity;
 import com.elvora.lifeserve.ui.map.MapViewActivity;
 import com.elvora.lifeserve.ui.mine.activity.AddressModifyActivity;
 import com.elvora.lifeserve.ui.mine.activity.ServiceAddressActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,15 +93,23 @@ public class ServiceAddressTest extends AppTest {
     }
 
     @Test
-    public void listShowsAddressesWithTheDefaultMarked() {
+    public void listShowsAddressesWithTheDefaultMarkedAndKeepsThemWhenAReloadFails() {
         AppRun.login(backend, "13800000000");
-        RecyclerView rv = rows(open(null).get(), R.id.rvAddress, 2);
+        ActivityController<ServiceAddressActivity> c = open(null);
+        RecyclerView rv = rows(c.get(), R.id.rvAddress, 2);
         View first = rv.getChildAt(0);
         assertEquals("张三", text(first, R.id.tvName));
         assertEquals("13800000000", text(first, R.id.tvPhone));
         assertEquals("天津市天津市和平区南京路100号", text(first, R.id.tvAddress));
         assertEquals("默认地址", text(first, R.id.tvDefault));
         assertEquals("设为默认", text(rv.getChildAt(1), R.id.tvDefault));
+
+        backend.stop();
+        c.pause().resume();
+        String offline = RuntimeEnvironment.getApplication().getString(R.string.networkError);
+        LooperWait.untilTrue(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SmartRefreshLayout) c.get().findViewById(R.id.refreshLayout)).isRefreshing());
+        assertEquals(2, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -267,7 +277,8 @@ public class ServiceAddressTest extends AppTest {
         list.findViewById(R.id.tvAddAddress).performClick();
         AddressModifyActivity add = AppRun.next(list, AddressModifyActivity.class).get();
         add.findViewById(R.id.tvMap).performClick();
-        MapViewActivity map = AppRun.next(add, MapViewActivity.class).get();
+        ActivityController<MapViewActivity> mc = AppRun.next(add, MapViewActivity.class);
+        MapViewActivity map = mc.get();
         rows(map, R.id.rvLocation, 1);
 
         View mapView = map.findViewById(R.id.mapView);
@@ -283,5 +294,11 @@ public class ServiceAddressTest extends AppTest {
         touch(mapView, MotionEvent.ACTION_MOVE, drop);
         touch(mapView, MotionEvent.ACTION_UP, drop);
         LooperWait.untilTrue(() -> "天津大学".equals(text(rows(map, R.id.rvLocation, 1).getChildAt(0), R.id.tv_loc)));
+
+        // In the background the screen stops locating, and starts again when it comes back.
+        mc.pause();
+        assertFalse(map.mLocationClient.isStarted());
+        mc.resume();
+        assertTrue(map.mLocationClient.isStarted());
     }
 }

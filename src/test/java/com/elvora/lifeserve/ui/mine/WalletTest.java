@@ -1,6 +1,7 @@
 package com.elvora.lifeserve.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
@@ -36,6 +37,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -50,8 +52,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 /** The screens MineFragment opens, each started with the extras it passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,9 +204,31 @@ public class WalletTest extends AppTest {
         list.scrollBy(0, 5000);
         LooperWait.untilTrue(() -> count(list) == 12);
         assertEquals("余额充值 +300.00 余额:300.00", text(row(list, 11), line));
+        list.scrollBy(0, -5000);
         list.scrollBy(0, 5000);
         LooperWait.untilTrue(() -> "暂无更多数据".equals(getTextOfLatestToast()));
         assertEquals(12, count(list));
+    }
+
+    @Test
+    public void offlineListsStopLoadingSayWhyAndAskForTheFailedPageAgain() {
+        RecyclerView list = history("500.00", 10);
+        backend.stop();
+        String offline = RuntimeEnvironment.getApplication().getString(R.string.networkError);
+        // The second pull asks for the page that failed again, not for the one after it.
+        for (int pull = 0; pull < 2; pull++) {
+            ShadowToast.reset();
+            list.scrollBy(0, -5000);
+            list.scrollBy(0, 5000);
+            LooperWait.untilTrue(() -> offline.equals(getTextOfLatestToast()));
+        }
+        for (Class<? extends Activity> screen : Arrays.asList(AddVehicleActivity.class, CollectionActivity.class,
+                MemberOpenActivity.class)) {
+            ShadowToast.reset();
+            SmartRefreshLayout layout = open(screen, null).findViewById(R.id.refreshLayout);
+            LooperWait.untilTrue(() -> offline.equals(getTextOfLatestToast()));
+            assertFalse(screen.getSimpleName(), layout.isRefreshing());
+        }
     }
 
     @Test

@@ -153,7 +153,8 @@ public class AddVehicleActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                finishRefresh();
+                ToastUtil.toastForShort(AddVehicleActivity.this, getString(R.string.networkError));
             }
         });
     }
@@ -221,7 +222,7 @@ public class AddVehicleActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(AddVehicleActivity.this, getString(R.string.networkError));
             }
         });
     }

@@ -127,8 +127,8 @@ public class AddressModifyActivity extends BaseActivity {
                 .enqueue(new Callback<JSONObject>() {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                        // A response without a body is dropped with no message. Network failures
-                        // in onFailure are also passed over silently.
+                        // A response without a body is dropped with no message. A network failure
+                        // shows the network error.
                         if (response.body() == null)
                             return;
                         AddressDetailBean addressDetailBean = new Gson().fromJson(response.body().toString(),
@@ -144,7 +144,7 @@ public class AddressModifyActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(AddressModifyActivity.this, getString(R.string.networkError));
                     }
                 });
     }
@@ -291,7 +291,7 @@ public class AddressModifyActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(AddressModifyActivity.this, getString(R.string.networkError));
                     }
                 });
     }

@@ -128,7 +128,8 @@ public class CollectionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        finishRefresh();
+                        ToastUtil.toastForShort(CollectionActivity.this, getString(R.string.networkError));
                     }
                 });
     }

@@ -170,8 +170,9 @@ public class InvitePosterActivity extends BaseActivity {
         view.draw(canvas);
         //利用这张位图进行后续的操作，例如保存等
 
-        MediaStore.Images.Media.insertImage(getContentResolver(),
+        // insertImage answers null when nothing was written.
+        String saved = MediaStore.Images.Media.insertImage(getContentResolver(),
                 bitmap, "shareImg_" + DateUtils.getSystemTime(), "file");
-        ToastUtil.toastForShort(this,"成功");
+        ToastUtil.toastForShort(this, saved == null ? "保存失败" : "成功");
     }
 }

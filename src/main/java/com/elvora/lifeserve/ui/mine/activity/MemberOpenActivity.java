@@ -153,7 +153,14 @@ public class MemberOpenActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                // A failed load-more steps back, so the next pull asks for the same page again.
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    MemberOpenActivity.this.pageNo = pageNo - 1;
+                }
+                ToastUtil.toastForShort(MemberOpenActivity.this, getString(R.string.networkError));
             }
         });
     }

@@ -146,6 +146,7 @@ public class MemberPayActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(MemberPayActivity.this, getString(R.string.networkError));
             }
         });
     }

@@ -158,6 +158,14 @@ public class MyBalanceActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                // A failed load-more steps back, so the next pull asks for the same page again.
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    MyBalanceActivity.this.pageNo = pageNo - 1;
+                }
+                ToastUtil.toastForShort(MyBalanceActivity.this, getString(R.string.networkError));
             }
         });
     }
@@ -168,10 +176,12 @@ public class MyBalanceActivity extends BaseActivity {
             dataList.clear();
         }
         dataList.addAll(listDTOS);
-        // A new adapter is built each time over the same dataList, which holds every page loaded
-        // so far.
-        adapter = new BalanceAdapter(this, dataList);
-        rvBalance.setAdapter(adapter);
+        // One adapter over the same dataList, which holds every page loaded so far, so a new page
+        // keeps the scroll position.
+        if (adapter == null) {
+            adapter = new BalanceAdapter(this, dataList);
+            rvBalance.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -150,7 +150,8 @@ public class ServiceAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                finishRefresh();
+                ToastUtil.toastForShort(ServiceAddressActivity.this, getString(R.string.networkError));
             }
         });
     }
@@ -246,7 +247,7 @@ public class ServiceAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(ServiceAddressActivity.this, getString(R.string.networkError));
             }
         });
     }
@@ -274,7 +275,7 @@ public class ServiceAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(ServiceAddressActivity.this, getString(R.string.networkError));
             }
         });
     }
