@@ -365,11 +365,13 @@ public class HomeFragment extends Fragment {
     class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            // Glide is only used while the fragment is attached and on the main thread.
+            // Glide is only used while the fragment is attached and on the main thread; only
+            // otherwise is the path set as a URI, which would wipe Glide's image.
             if (getActivity() != null && Looper.myLooper() == Looper.getMainLooper()) {
                 Glide.with(getActivity()).load(path).into(imageView);
+            } else {
+                imageView.setImageURI(Uri.parse((String) path));
             }
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 
@@ -402,6 +404,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                finishRefresh();
                 ToastUtil.toastForShort(getActivity(), t.getMessage());
             }
         });
@@ -444,11 +447,12 @@ public class HomeFragment extends Fragment {
         listAdapter.setOnItemClickListener(new ProductListAdapter.OnItemClickListener() {
             @Override
             public void onItemMoreClick(int position) {
+                // position is the product row's, so the row's own category is opened.
                 startActivity(new Intent(getActivity(), ServiceActivity.class)
-                        .putExtra("title", listDTOS.get(position).getCategoryname())
+                        .putExtra("title", HomeFragment.this.dataList.get(position).getCategoryname())
                         .putExtra("city", tvCity.getText().toString())
                         .putExtra("type", 1)
-                        .putExtra("id", listDTOS.get(position).getCategoryid()));
+                        .putExtra("id", HomeFragment.this.dataList.get(position).getCategoryid()));
             }
         });
     }

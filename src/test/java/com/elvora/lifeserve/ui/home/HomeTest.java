@@ -35,11 +35,13 @@ import com.elvora.lifeserve.ui.mine.activity.SettingActivity;
 import com.elvora.lifeserve.ui.text.LinkActivity;
 import com.elvora.lifeserve.ui.text.RichTextActivity;
 import com.elvora.lifeserve.utils.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import okhttp3.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -213,6 +215,34 @@ public class HomeTest extends AppTest {
         assertEquals("暂无更多数据", getTextOfLatestToast());
         pull(s, 100, 200, 400, 400);
         await("10", () -> count(list));
+    }
+
+    @Test
+    public void failedLoadsEndTheirSpinnerAndTheSamePageLoadsLater() {
+        open();
+        tap(row(home.rvProductList, 2).findViewById(R.id.tvMore));
+        ServiceActivity s = next(main, ServiceActivity.class);
+        View list = s.findViewById(R.id.rvProductList);
+        SmartRefreshLayout layout = s.findViewById(R.id.refreshLayout);
+        await("10", () -> count(list));
+        backend.stop();
+        pull(s, 400, 300, 100, 100);
+        LooperWait.untilTrue(() -> !layout.isLoading());
+        assertTrue(getTextOfLatestToast().startsWith("Failed to connect"));
+        app.pause().resume();
+        LooperWait.untilTrue(() -> !home.refreshLayout.isRefreshing());
+        backend = AppRun.startBackend();
+        pull(s, 400, 300, 100, 100);
+        await("11", () -> count(list));
+    }
+
+    @Test
+    public void aCategoryWithoutChildrenShowsOnlyItsAllTab() {
+        // 家电清洗 (13) has no children of its own.
+        ServiceActivity s = Robolectric.buildActivity(ServiceActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ServiceActivity.class).putExtra("id", "13").putExtra("type", 1).putExtra("city", "天津")).setup().get();
+        await("全部", () -> names(s.findViewById(R.id.rvTab), R.id.tvTitle));
+        LooperWait.untilTrue(() -> s.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
     }
 
     @Test

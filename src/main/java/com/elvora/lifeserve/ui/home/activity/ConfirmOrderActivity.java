@@ -672,6 +672,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(ConfirmOrderActivity.this, t.getMessage());
             }
         });
     }

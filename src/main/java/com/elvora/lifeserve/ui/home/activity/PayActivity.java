@@ -69,7 +69,10 @@ public class PayActivity extends BaseActivity {
     private String money;
     private String orderNo;
     private String userId;
-    private String paypwd;
+    /**
+     * The user's "setpaypwd" flag; "" until member/detail has answered.
+     */
+    private String paypwd = "";
     /**
      * Defaults to 1, so WeChat is used if the user taps pay without choosing an option.
      */
@@ -187,7 +190,7 @@ public class PayActivity extends BaseActivity {
             case 3:
                 // In the dialog, result 1 means confirm. paypwd "0" sends the user to
                 // PaymentActivity instead of paying. "1" pays with the entered password. Any other
-                // value does nothing.
+                // value, such as "" before the user's flag has arrived, does nothing.
                 new EaseAlertDialog(PayActivity.this, null, "确认支付？",
                         getString(R.string.cancel), getString(R.string.sure), null, new EaseAlertDialog.AlertDialogUser() {
                     @Override

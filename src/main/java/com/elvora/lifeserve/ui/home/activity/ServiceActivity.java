@@ -77,7 +77,7 @@ public class ServiceActivity extends BaseActivity {
     private int selectPosition = 0;
     /**
      * pageNo is 1-based. Pull-to-refresh, a tab click and a sort click all reset it to 1. Only
-     * load-more raises it, and never past totalPage.
+     * load-more raises it, and never past totalPage; a failed load-more steps it back.
      */
     private int pageNo = 1, pageSize = 10;
     private TreeAdapter adapter;
@@ -224,13 +224,15 @@ public class ServiceActivity extends BaseActivity {
     class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            // path is cast to String, so the banner images must be URL strings.
+            // path is cast to String, so the banner images must be URL strings. Off the main
+            // thread the path is set as a URI instead, which would otherwise wipe Glide's image.
             if (ServiceActivity.this != null && Looper.myLooper() == Looper.getMainLooper()) {
                 Glide.with(ServiceActivity.this)
                         .load(path)
                         .into(imageView);
+            } else {
+                imageView.setImageURI(Uri.parse((String) path));
             }
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 
@@ -247,11 +249,13 @@ public class ServiceActivity extends BaseActivity {
                 if (response.body() == null) return;
                 CategoryBean bean = new Gson().fromJson(response.body().toString(), CategoryBean.class);
                 if (bean.getResult().equals("0")) {
-                    // The first child category becomes the default selection. An empty treeData
-                    // list throws IndexOutOfBoundsException here.
-                    ids = bean.getTreeData().get(0).getId();
-                    newId = bean.getTreeData().get(0).getParentid();
-                    getServiceCategory(selectPosition, bean.getTreeData().get(0).getId());
+                    // The first child category becomes the default selection; a category with no
+                    // children has none, and only its "全部" tab is shown.
+                    if (bean.getTreeData().size() != 0) {
+                        ids = bean.getTreeData().get(0).getId();
+                        newId = bean.getTreeData().get(0).getParentid();
+                    }
+                    getServiceCategory(selectPosition, ids);
                     setTypeListData(bean.getTreeData());
 
                 } else {
@@ -380,6 +384,13 @@ public class ServiceActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    pageNo--;
+                    finishLoad();
+                }
+                ToastUtil.toastForShort(ServiceActivity.this, t.getMessage());
             }
         });
 
@@ -394,9 +405,12 @@ public class ServiceActivity extends BaseActivity {
             dataList.clear();
         }
         dataList.addAll(list);
-        // A new adapter is created for every page, and click positions index into dataList.
-        categoryAdapter = new ServiceCategoryAdapter(ServiceActivity.this, dataList);
-        rvProductList.setAdapter(categoryAdapter);
+        // The adapter is created with the first page and later pages only notify it, so the list
+        // keeps its place. Click positions index into dataList.
+        if (categoryAdapter == null) {
+            categoryAdapter = new ServiceCategoryAdapter(ServiceActivity.this, dataList);
+            rvProductList.setAdapter(categoryAdapter);
+        }
         categoryAdapter.notifyDataSetChanged();
         categoryAdapter.setOnItemClickListener(new ServiceCategoryAdapter.OnItemClickListener() {
             @Override

@@ -265,7 +265,14 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                // A failed load-more steps the page back so the next pull asks for it again.
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    ServiceDetailActivity.this.pageNo--;
+                    finishLoad();
+                }
+                ToastUtil.toastForShort(ServiceDetailActivity.this, t.getMessage());
             }
         });
     }
@@ -276,9 +283,12 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
             dataDTO.clear();
         }
         dataDTO.addAll(data);
-        rvEvaluate.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new AssessAdapter(this, dataDTO);
-        rvEvaluate.setAdapter(adapter);
+        // The list is set up with the first page; later pages only notify it, so it keeps its place.
+        if (adapter == null) {
+            rvEvaluate.setLayoutManager(new LinearLayoutManager(this));
+            adapter = new AssessAdapter(this, dataDTO);
+            rvEvaluate.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -304,7 +314,7 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(ServiceDetailActivity.this, t.getMessage());
             }
         });
     }
@@ -323,7 +333,7 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
         price = data.getSpecprice();
         tvPrice.setText("￥" + data.getShowprice());
         tvOriginal.setText("原价:￥" + data.getPrice());
-        tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginal.getPaint().setFlags(tvOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvName.setText(data.getName());
         tvService.setText("客服电话" + data.getServephone());
         tvDetailName.setText(data.getName());
@@ -466,8 +476,8 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
                 CommonBean bean = new Gson().fromJson(response.body().toString(), CommonBean.class);
                 if (bean.getResult().equals("0")) {
                     // collect still holds the pre-request state, so "0" here means the item was
-                    // just collected.
-                    switch (collect) {
+                    // just collected; before the detail has arrived it is null and no toast shows.
+                    switch (String.valueOf(collect)) {
                         case "0":
                             ToastUtil.toastForShort(ServiceDetailActivity.this, "收藏成功");
                             break;
@@ -494,6 +504,10 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
      * 显示选择弹窗
      */
     private void showSelectSkuDialog(GoodsDetailBean.Data dataBean, int skuType) {
+        // Nothing to choose from until the detail has arrived.
+        if (dataBean == null) {
+            return;
+        }
         // Every open inflates a new dialog and rebinds all the sheet's view fields. Older
         // references from a previous sheet are replaced.
         bottomDialog = new Dialog(ServiceDetailActivity.this, R.style.BottomDialog);
@@ -563,10 +577,12 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
+            // Only off the main thread is the path set as a URI, which would wipe Glide's image.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 Glide.with(ServiceDetailActivity.this).load(path).into(imageView);
+            } else {
+                imageView.setImageURI(Uri.parse((String) path));
             }
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 

@@ -56,7 +56,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
         holder.tvPrice.setText("￥"+productsList.get(position).getPrice());
         // tvPrice is struck through as the reference price. tvServicePrice below shows
         // getShowprice() as the selling price.
-        holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPrice.getPaint().setFlags(holder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvServicePrice.setText("￥"+productsList.get(position).getShowprice());
         // The sale count follows a fixed prefix, so a count of 12 shows "已售12".
         holder.tvSale.setText("已售"+productsList.get(position).getSalecount());

@@ -80,6 +80,7 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
                 // The quantity field must hold a plain integer; empty or non-numeric text makes
                 // Integer.valueOf throw NumberFormatException.
                 int num = Integer.valueOf(etNumber.getText().toString().trim());
+                // One step per tap once any option is selected; none selected asks for one.
                 for (int i = 0; i < skuList.size(); i++) {
 
                     if (skuList.get(i).isSelect()) {
@@ -91,10 +92,10 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
                         } else {
                             ToastUtil.toastForShort(context,"数量不能在减少了");
                         }
-                    } else {
-                        ToastUtil.toastForShort(context,"请选择规格");
+                        return;
                     }
                 }
+                ToastUtil.toastForShort(context,"请选择规格");
             }
         });
 
@@ -112,10 +113,10 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
                         } else {
                             ToastUtil.toastForShort(context,"数量不能再增加了");
                         }
-                    } else {
-                        ToastUtil.toastForShort(context,"请选择规格");
+                        return;
                     }
                 }
+                ToastUtil.toastForShort(context,"请选择规格");
             }
         });
 
@@ -217,8 +218,10 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
 
         holder.tvName.setText(skuList.get(position).getSkuname());
         holder.tvValue.setText(skuList.get(position).getSkuvalue());
-        // Holders are reused, so the selected state is reset on every bind.
-        holder.tvValue.setSelected(false);
+        // Holders are reused, so every bind shows the option's own selected state.
+        holder.tvValue.setSelected(skuList.get(position).isSelect());
+        holder.tvValue.setBackgroundResource(skuList.get(position).isSelect()
+                ? R.drawable.all_pink_yellow_side_btn : R.drawable.all_pink_gray_side_btn);
         holder.tvValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

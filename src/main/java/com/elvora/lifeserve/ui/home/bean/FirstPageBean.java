@@ -30,9 +30,11 @@ public class FirstPageBean {
     }
 
     public static class DataListDTO {
+        private String categoryid;
         private String categoryname;
         private List<ProductsDTO> products;
 
+        public String getCategoryid() { return categoryid; }
         public String getCategoryname() { return categoryname; }
         public List<ProductsDTO> getProducts() { return products; }
 

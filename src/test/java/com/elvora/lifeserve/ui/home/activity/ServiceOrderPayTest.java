@@ -201,6 +201,33 @@ public class ServiceOrderPayTest extends AppTest {
         assertTrue(big.isFinishing());
     }
 
+    /** Detail and pay screens opened while the server is unreachable, then a favourite once it is back. */
+    @Test
+    public void detailAndPayOpenedOffline() {
+        AppRun.login(backend, "13800000000");
+        backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
+                new Intent(app, ServiceDetailActivity.class).putExtra("id", "101")).setup().get();
+        // The detail and the reviews each report the failure, and the reviews' spinner ends.
+        LooperWait.untilTrue(() -> ShadowToast.shownToastCount() == toasts + 2 && !detail.refreshLayout.isRefreshing());
+        // Buy does nothing before the detail, nor a balance pay before the user's password flag.
+        click(detail.tvBuy);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent(app, PayActivity.class)
+                .putExtra("money", "99.00").putExtra("orderNo", "LS1")).setup().get();
+        LooperWait.settle(300);
+        click(pay.tvBalancePay);
+        balancePay(pay, "123456");
+        assertFalse(pay.isFinishing());
+
+        // Back online, a favourite taken before the detail arrived shows once the detail loads.
+        backend = AppRun.startBackend();
+        click(detail.tvCollect);
+        LooperWait.untilTrue(() -> text(detail.tvName).length() > 0);
+        assertEquals(R.drawable.icon_collected, collectIcon(detail));
+    }
+
     @Test
     public void favouriteAndUnfavourite() {
         ServiceDetailActivity detail = detail("13800000000");
@@ -243,6 +270,18 @@ public class ServiceOrderPayTest extends AppTest {
         click(item(skus, 2).findViewById(R.id.tvValue));
         assertEquals("￥129.0", text(dialogView().findViewById(R.id.tvServicePrice)));
         assertEquals("时长,附加,", text(dialogView().findViewById(R.id.tvServiceFormat)));
+        // Each tap on the number steps once, with two options chosen and one not.
+        int toasts = ShadowToast.shownToastCount();
+        click(dialogView().findViewById(R.id.tvNumAdd));
+        click(dialogView().findViewById(R.id.tvNumAdd));
+        click(dialogView().findViewById(R.id.tvNumSubtract));
+        assertEquals("2 " + toasts, text(dialogView().findViewById(R.id.etNumber)) + " " + ShadowToast.shownToastCount());
+        // A sheet closed by a tap outside keeps its choice and shows it when opened again.
+        ShadowDialog.getLatestDialog().cancel();
+        click(detail.tvBuy);
+        RecyclerView again = dialogView().findViewById(R.id.rvFormat);
+        assertEquals("true false true", item(again, 0).findViewById(R.id.tvValue).isSelected() + " "
+                + item(again, 1).findViewById(R.id.tvValue).isSelected() + " " + item(again, 2).findViewById(R.id.tvValue).isSelected());
         click(dialogView().findViewById(R.id.tvComplete));
         ConfirmOrderActivity order = AppRun.next(detail, ConfirmOrderActivity.class).get();
         assertEquals("时长:2小时  附加:擦玻璃  ", text(order.tvNorm));
