@@ -56,9 +56,9 @@ public class NewsFragment extends BaseFragment {
     TextView tvNoData;
 
     /**
-     * Paging state. pageNo is the last page requested, and totalPage is the count from the last
-     * non-empty page. isRefresh says whether the pending response replaces the list or appends to
-     * it.
+     * Paging state. pageNo is the last page requested (stepped back when that request fails), and
+     * totalPage is the count from the last non-empty page. isRefresh says whether the pending
+     * response replaces the list or appends to it.
      */
     private String userId;
     private NewsAdapter adapter;
@@ -180,10 +180,13 @@ public class NewsFragment extends BaseFragment {
                 if (response.body() == null) return;
                 NewsBean bean = new Gson().fromJson(response.body().toString(), NewsBean.class);
                 if (bean.getResult().equals("0")) {
-                    // An empty page hides the list and leaves totalPage unchanged.
+                    // An empty page leaves totalPage unchanged. On a refresh it hides the list; on
+                    // load-more the pages already shown stay.
                     if (bean.getDataList().size() == 0) {
-                        rvMessage.setVisibility(View.GONE);
-                        tvNoData.setVisibility(View.VISIBLE);
+                        if (isRefresh) {
+                            rvMessage.setVisibility(View.GONE);
+                            tvNoData.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         rvMessage.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
@@ -199,7 +202,14 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                // A failed page is asked for again by the next load-more.
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    pageNo--;
+                }
+                ToastUtil.toastForShort(getActivity(), getString(R.string.networkError));
             }
         });
     }
@@ -213,10 +223,12 @@ public class NewsFragment extends BaseFragment {
         // Appending keeps earlier pages during load-more, because listDTOS is the list the adapter
         // shows.
         listDTOS.addAll(list);
-        // A new adapter is built for every page, so the click listener below is set again each
-        // time.
-        adapter = new NewsAdapter(getActivity(), listDTOS);
-        rvMessage.setAdapter(adapter);
+        // A new adapter is built on a refresh; load-more keeps it, so the list keeps its scroll
+        // position. The click listener below is set again each time.
+        if (isRefresh) {
+            adapter = new NewsAdapter(getActivity(), listDTOS);
+            rvMessage.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
 
         //消息列表点击
@@ -253,8 +265,8 @@ public class NewsFragment extends BaseFragment {
             case R.id.tvTitleRight:
                 //客服
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                // phone comes from getContactUs.
-                Uri data = Uri.parse("tel:" + phone);
+                // phone comes from getContactUs; until then the dialer opens with no number.
+                Uri data = Uri.parse("tel:" + (phone == null ? "" : phone));
                 intent.setData(data);
                 startActivity(intent);
                 break;

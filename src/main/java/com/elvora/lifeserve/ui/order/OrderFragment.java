@@ -234,11 +234,13 @@ public class OrderFragment extends BaseFragment {
                 OrderListBean orderListBean = gson.fromJson(response.body().toString(),OrderListBean.class);
                 // "0" is treated as success. Any other result shows the server's note.
                 if (orderListBean.getResult().equals("0")){
-                    // An empty page hides the list and shows the no-data view. totalPage is then
-                    // left unchanged.
+                    // An empty page leaves totalPage unchanged. On a refresh it hides the list and
+                    // shows the no-data view; on load-more the pages already shown stay.
                     if (orderListBean.getData().size() == 0){
-                        rvOrderList.setVisibility(View.GONE);
-                        tvNoData.setVisibility(View.VISIBLE);
+                        if (isRefresh){
+                            rvOrderList.setVisibility(View.GONE);
+                            tvNoData.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         rvOrderList.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
@@ -252,14 +254,22 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                // A failed page is asked for again by the next load-more.
+                if (isRefresh){
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    OrderFragment.this.pageNo--;
+                }
+                ToastUtil.toastForShort(getActivity(), getString(R.string.networkError));
             }
         });
     }
 
     /**
-     * Clears the shared list on a refresh (load-more appends), refills it, and sets a new adapter.
-     * The click handlers index into dataDTOS, so they see the same items as the adapter.
+     * On a refresh, clears the shared list, refills it and sets a new adapter; load-more appends to
+     * the list and keeps the adapter, so the list keeps its scroll position. The click handlers
+     * index into dataDTOS, so they see the same items as the adapter.
      */
     private void setOrderList(List<OrderListBean.DataDTO> data) {
         if (isRefresh && dataDTOS != null){
@@ -268,8 +278,10 @@ public class OrderFragment extends BaseFragment {
 
         dataDTOS.addAll(data);
 
-        adapter = new OrderAdapter(getActivity(),dataDTOS);
-        rvOrderList.setAdapter(adapter);
+        if (isRefresh){
+            adapter = new OrderAdapter(getActivity(),dataDTOS);
+            rvOrderList.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
 
         adapter.setOnOrderItemClickListener(new OrderAdapter.OnOrderItemClickListener() {
@@ -363,7 +375,7 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(getActivity(), getString(R.string.networkError));
             }
         });
     }
@@ -404,7 +416,7 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(getActivity(), getString(R.string.networkError));
             }
         });
     }

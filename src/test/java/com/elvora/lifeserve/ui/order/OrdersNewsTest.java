@@ -9,12 +9,15 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 import android.Manifest;
 import android.app.*;
 import android.content.*;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.*;
 import android.widget.*;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +32,7 @@ import com.elvora.lifeserve.ui.order.activity.*;
 import com.elvora.lifeserve.ui.order.adapter.ImageAdapter;
 import com.elvora.lifeserve.ui.text.RichTextActivity;
 import com.elvora.lifeserve.utils.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
@@ -85,9 +89,35 @@ public class OrdersNewsTest extends AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** Scrolls the list (back from its end, if there) to its end, which asks for the next page. */
     private static void loadMore(RecyclerView list) {
+        list.scrollBy(0, -100_000);
         list.scrollBy(0, 100_000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int firstShown(RecyclerView list) {
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /**
+     * With the network down, a load-more of this list ends with a message, and the page that
+     * failed loads on the next load-more (to rows rows); a refresh with the network down ends so.
+     */
+    private void failThenLoad(SmartRefreshLayout layout, RecyclerView list, int rows) {
+        SharedPreferencesUtil.put(app, "baseUrl", "http://127.0.0.1:1/");
+        loadMore(list);
+        LooperWait.untilTrue(() -> !layout.isLoading());
+        assertEquals("网络连接失败，请稍后重试", toast());
+        SharedPreferencesUtil.put(app, "baseUrl", backend.url());
+        loadMore(list);
+        LooperWait.untilTrue(() -> rows(list) == rows);
+        SharedPreferencesUtil.put(app, "baseUrl", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        layout.autoRefresh();
+        LooperWait.untilTrue(() -> !layout.isRefreshing());
+        assertEquals("网络连接失败，请稍后重试", toast());
+        SharedPreferencesUtil.put(app, "baseUrl", backend.url());
     }
 
     private static String toast() {
@@ -135,11 +165,25 @@ public class OrdersNewsTest extends AppTest {
         assertEquals(15, rows(list));
         loadMore(list);
         LooperWait.untilTrue(() -> rows(list) == 16);
+        assertTrue(firstShown(list) > 0);
+        list.scrollToPosition(0);
+        LooperWait.untilTrue(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("订单编号:LS20261101000816", text(item(list, 0), R.id.tvOrderNumber));
         loadMore(list);
         assertEquals("暂无更多数据", toast());
         int[] counts = {0, 4, 3, 2, 2, 2};
         for (int k = 1; k < TABS.length; k++) assertEquals(counts[k], rows(orders(k)));
+    }
+
+    @Test
+    public void ordersAndNewsPagesLoadAgainAfterANetworkFailure() {
+        RecyclerView list = orders(0);
+        failThenLoad(((OrderFragment) main.getSupportFragmentManager().findFragmentByTag("2")).refreshLayout, list, 16);
+        click(main.findViewById(R.id.tvTabNews));
+        View news = main.getSupportFragmentManager().findFragmentByTag("1").getView();
+        RecyclerView messages = news.findViewById(R.id.rvMessage);
+        LooperWait.untilTrue(() -> messages.getChildCount() > 0 && rows(messages) == 10);
+        failThenLoad(news.findViewById(R.id.refreshLayout), messages, 12);
     }
 
     @Test
@@ -189,11 +233,33 @@ public class OrdersNewsTest extends AppTest {
     }
 
     @Test
+    public void detailButtonTappedBeforeItsAnswerDoesNothing() {
+        RecyclerView list = orders(1);
+        // The stand-in answers only once the button has been tapped.
+        synchronized (backend) {
+            click(item(list, 0));
+            click(AppRun.next(main, OrderDetailActivity.class).get().findViewById(R.id.tvRight));
+        }
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void reviewWithPicturesInTheirOwnSlots() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tap(orders(4), 0, R.id.tvOrderRight);
         AssessActivity assess = AppRun.next(main, AssessActivity.class).get();
+        // Storage denied: the prompt opens the app's details page, where it is granted.
+        click(assess.findViewById(R.id.ivAssessOne));
+        dialog("从相册选择");
+        ShadowActivity.PermissionsRequest ask = shadowOf(assess).getLastRequestedPermission();
+        int no = PackageManager.PERMISSION_DENIED;
+        assess.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {no, no});
+        shadowOf(app).clearNextStartedActivities();
+        dialog("去设置");
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:" + app.getPackageName(),
+                settings.getAction() + " " + settings.getDataString());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(assess.findViewById(R.id.ivAssessOne));
         dialog("从相册选择");
         String one = album(assess);
@@ -290,6 +356,7 @@ public class OrdersNewsTest extends AppTest {
         LooperWait.untilTrue(() -> list.getChildCount() > 0 && rows(list) == 10);
         loadMore(list);
         LooperWait.untilTrue(() -> rows(list) == 12);
+        assertTrue(firstShown(list) > 0);
         loadMore(list);
         assertEquals("暂无更多数据", toast());
         list.scrollToPosition(0);

@@ -268,9 +268,11 @@ public class AssessActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-                        // On a network failure only the loading dialog is hidden. The slot's
-                        // stored path keeps its earlier value, or null if it never had one.
+                        // On a network failure the loading dialog is hidden and the failure shown.
+                        // The slot's stored path keeps its earlier value, or null if it never had
+                        // one.
                         dialog.hideLoading();
+                        ToastUtil.toastForShort(AssessActivity.this, getString(R.string.networkError));
                     }
                 });
     }
@@ -396,8 +398,8 @@ public class AssessActivity extends BaseActivity {
      * @param appraise
      */
     private void getOrderAssess(String uid,String orderid,double score,String appraise,String one,String two,String three){
-        // Paths are joined with "|": ("a","b","c") gives "a|b|c" and ("a",null,"c") gives "a|c".
-        // Only the first path has no leading separator, so (null,"b",null) gives "|b".
+        // Paths are joined with "|": ("a","b","c") gives "a|b|c", ("a",null,"c") gives "a|c" and
+        // (null,"b",null) gives "b".
         StringBuilder stringBuilder=new StringBuilder();
         if(TextUtils.isEmpty(one)){
             stringBuilder.append("");
@@ -407,12 +409,12 @@ public class AssessActivity extends BaseActivity {
         if(TextUtils.isEmpty(two)){
             stringBuilder.append("");
         }else{
-            stringBuilder.append("|"+two);
+            stringBuilder.append(stringBuilder.length()==0?two:"|"+two);
         }
         if(TextUtils.isEmpty(three)){
             stringBuilder.append("");
         }else{
-            stringBuilder.append("|"+three);
+            stringBuilder.append(stringBuilder.length()==0?three:"|"+three);
         }
         RequestOrderBean requestOrderBean=new RequestOrderBean();
         requestOrderBean.setUid(uid);
@@ -443,7 +445,7 @@ public class AssessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(AssessActivity.this, getString(R.string.networkError));
                     }
                 });
     }
@@ -487,8 +489,11 @@ public class AssessActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // This forwarding is required. PermissionGen dispatches the @PermissionSuccess and
         // @PermissionFail methods by request code, and without it neither path runs after the user
-        // answers.
+        // answers. The camera request 18 of takePhoto(int) opens the camera once granted.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (requestCode == 18 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CameraActivity.openCertificateCamera(AssessActivity.this, 3);
+        }
     }
     /**
      * 拍照
@@ -529,8 +534,9 @@ public class AssessActivity extends BaseActivity {
      * 显示提示框
      */
     private void showPermissDialog() {
-        // Both denial handlers share this dialog. The positive button opens a system settings
-        // screen for this package; the negative one only closes the dialog.
+        // Both denial handlers share this dialog. The positive button opens this app's details
+        // screen in the system settings, where its permissions are granted; the negative one only
+        // closes the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setTitle("权限申请");
@@ -538,7 +544,7 @@ public class AssessActivity extends BaseActivity {
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getApplication().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

@@ -189,9 +189,10 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     }
 
-                    // A network failure is ignored and the user sees nothing.
+                    // A network failure is shown, and the views keep their layout defaults.
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
+                        ToastUtil.toastForShort(OrderDetailActivity.this, getString(R.string.networkError));
                     }
                 });
 
@@ -445,7 +446,8 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void setRightClick(String status) {
         // Only "60" and "30" have an action. In both cases this screen is finished, so going back
-        // from the next screen does not return here.
+        // from the next screen does not return here. Before a detail has loaded there is none.
+        if (status == null) return;
         switch (status) {
             case "60"://去评价
                 startActivity(new Intent(OrderDetailActivity.this, AssessActivity.class)
