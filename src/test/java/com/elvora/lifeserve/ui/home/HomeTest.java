@@ -228,7 +228,7 @@ public class HomeTest extends AppTest {
         backend.stop();
         pull(s, 400, 300, 100, 100);
         LooperWait.untilTrue(() -> !layout.isLoading());
-        assertTrue(getTextOfLatestToast().startsWith("Failed to connect"));
+        assertEquals(s.getString(R.string.networkError), getTextOfLatestToast());
         app.pause().resume();
         LooperWait.untilTrue(() -> !home.refreshLayout.isRefreshing());
         backend = AppRun.startBackend();

@@ -672,7 +672,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                ToastUtil.toastForShort(ConfirmOrderActivity.this, t.getMessage());
+                ToastUtil.toastForShort(ConfirmOrderActivity.this, getString(R.string.networkError));
             }
         });
     }
@@ -804,7 +804,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent i; // 打开系统设置页面
-                        i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                        i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         i.setData(Uri.parse("package:" + getApplication().getPackageName()));
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);

@@ -390,7 +390,7 @@ public class ServiceActivity extends BaseActivity {
                     pageNo--;
                     finishLoad();
                 }
-                ToastUtil.toastForShort(ServiceActivity.this, t.getMessage());
+                ToastUtil.toastForShort(ServiceActivity.this, getString(R.string.networkError));
             }
         });
 

@@ -272,7 +272,7 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
                     ServiceDetailActivity.this.pageNo--;
                     finishLoad();
                 }
-                ToastUtil.toastForShort(ServiceDetailActivity.this, t.getMessage());
+                ToastUtil.toastForShort(ServiceDetailActivity.this, getString(R.string.networkError));
             }
         });
     }
@@ -314,7 +314,7 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                ToastUtil.toastForShort(ServiceDetailActivity.this, t.getMessage());
+                ToastUtil.toastForShort(ServiceDetailActivity.this, getString(R.string.networkError));
             }
         });
     }
