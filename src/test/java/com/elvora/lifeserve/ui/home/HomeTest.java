@@ -202,31 +202,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void moreOpensTheRowsCategoryPagedByTen() {
+    public void moreOpensTheRowsCategoryPagedByTenAndRetriesAFailedPage() {
         open();
         tap(row(home.rvProductList, 2).findViewById(R.id.tvMore));
         ServiceActivity s = next(main, ServiceActivity.class);
         View list = s.findViewById(R.id.rvProductList);
         assertEquals("车辆服务", text(s.findViewById(R.id.tvTitle)));
         await("10", () -> count(list));
-        pull(s, 400, 300, 100, 100);
-        await("11", () -> count(list));
-        pull(s, 400, 300, 100, 100);
-        assertEquals("暂无更多数据", getTextOfLatestToast());
-        pull(s, 100, 200, 400, 400);
-        await("10", () -> count(list));
-    }
-
-    @Test
-    public void failedLoadsEndTheirSpinnerAndTheSamePageLoadsLater() {
-        open();
-        tap(row(home.rvProductList, 2).findViewById(R.id.tvMore));
-        ServiceActivity s = next(main, ServiceActivity.class);
-        View list = s.findViewById(R.id.rvProductList);
-        SmartRefreshLayout layout = s.findViewById(R.id.refreshLayout);
-        await("10", () -> count(list));
+        // Offline, a load-more and the Home tab's refresh end with the network error; the same
+        // page loads once the server is back.
         backend.stop();
         pull(s, 400, 300, 100, 100);
+        SmartRefreshLayout layout = s.findViewById(R.id.refreshLayout);
         LooperWait.untilTrue(() -> !layout.isLoading());
         assertEquals(s.getString(R.string.networkError), getTextOfLatestToast());
         app.pause().resume();
@@ -234,6 +221,10 @@ public class HomeTest extends AppTest {
         backend = AppRun.startBackend();
         pull(s, 400, 300, 100, 100);
         await("11", () -> count(list));
+        pull(s, 400, 300, 100, 100);
+        assertEquals("暂无更多数据", getTextOfLatestToast());
+        pull(s, 100, 200, 400, 400);
+        await("10", () -> count(list));
     }
 
     @Test
