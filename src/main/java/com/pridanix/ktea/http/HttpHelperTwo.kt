@@ -14,11 +14,11 @@ import retrofit2.Response
  * Delivers results only through the wrapper callbacks, on the UI, and returns only after they have
  * run.
  */
-suspend inline fun <reified T> CoroutineScope.httpBaseUITwo(two: NetWrapperTwo<T>, style: JsonStyle) {
-    var object1: T? = null
+suspend inline fun <reified T> CoroutineScope.httpBaseUITwo(wrapper: NetWrapperTwo<T>, style: JsonStyle) {
+    var data: T? = null
     var msg: String? = null
     try {
-        val result: Response<ResponseBody> = HTTPTwo.executeTwo(two.method, two.url, two.params)
+        val result: Response<ResponseBody> = HTTPTwo.executeTwo(wrapper.method, wrapper.url, wrapper.params)
         if (result.isSuccessful) {
             val body = result.body()!!.string()
             val json = body.trim().toJsonObject()
@@ -34,7 +34,7 @@ suspend inline fun <reified T> CoroutineScope.httpBaseUITwo(two: NetWrapperTwo<T
                 val dataStr = json.getString(style.dataName)?.trim().orEmpty()
                 // An empty or missing data string leaves both results null, so neither callback runs.
                 if (dataStr.isNotEmpty()) {
-                    object1 = JSON.parseObject(dataStr, T::class.java)
+                    data = JSON.parseObject(dataStr, T::class.java)
                 }
             } else {
                 msg = json.getString(style.messageName)
@@ -56,10 +56,10 @@ suspend inline fun <reified T> CoroutineScope.httpBaseUITwo(two: NetWrapperTwo<T
         }
     }
     // Copied into vals so the UI block captures fixed values.
-    val res = object1
+    val res = data
     val err = msg
     launchUI {
-        if (res != null) two.onSuccess(res)
-        if (err != null) two.onError(err)
+        if (res != null) wrapper.onSuccess(res)
+        if (err != null) wrapper.onError(err)
     }.join()
 }
