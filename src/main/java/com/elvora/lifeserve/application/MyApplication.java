@@ -15,7 +15,7 @@ import java.util.List;
 
 public class MyApplication extends Application {
 
-    // Every activity between its onCreate and onDestroy, so removeALLActivity_ can close them.
+    // Every activity between its onCreate and onDestroy, so removeALLActivity can close them.
     private final List<Activity> activities = new ArrayList<>();
     public LocationService locationService;
 
@@ -59,7 +59,7 @@ public class MyApplication extends Application {
         });
     }
 
-    public void removeALLActivity_() {
+    public void removeALLActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

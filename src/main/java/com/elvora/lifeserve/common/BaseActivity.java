@@ -92,7 +92,7 @@ public abstract class BaseActivity extends Activity {
     public abstract void initListener();
 
     public void removeALLActivity() {
-        application.removeALLActivity_();
+        application.removeALLActivity();
     }
 
     /**
