@@ -172,34 +172,34 @@ public interface GetDataFromServerInterface {
     /*订单*/
     //预下单
     @POST("order/apply")
-    Call<JSONObject> getOrderApply(@Body RequestOrderBean token);
+    Call<JSONObject> getOrderApply(@Body RequestOrderBean requestOrderBean);
     //订单列表
     @POST("order/list")
-    Call<JSONObject> getOrderList(@Body RequestDataBean ty);
+    Call<JSONObject> getOrderList(@Body RequestDataBean requestDataBean);
     //余额支付
     @POST("pay/blcpay")
-    Call<JSONObject> getBalancePay(@Body RequestPayBean requestDataBean);
+    Call<JSONObject> getBalancePay(@Body RequestPayBean requestPayBean);
     //微信下单
     @POST("pay/wxpay")
-    Call<JSONObject> getWxPay(@Body RequestPayBean requestDataBean);
+    Call<JSONObject> getWxPay(@Body RequestPayBean requestPayBean);
     //支付宝下单
     @POST("pay/alipay")
-    Call<JSONObject> getAliPay(@Body RequestPayBean requestDataBean);
+    Call<JSONObject> getAliPay(@Body RequestPayBean requestPayBean);
     //取消原因
     @POST("order/cancelReason")
-    Call<JSONObject> getOrderReason(@Body RequestOrderBean token);
+    Call<JSONObject> getOrderReason(@Body RequestOrderBean requestOrderBean);
     //申请退款
     @POST("order/refund")
     Call<JSONObject> getOrderRefund(@Body RequestOrderBean requestOrderBean);
     //取消订单
     @POST("order/cancel")
-    Call<JSONObject> getOrderCancel(@Body RequestOrderBean token);
+    Call<JSONObject> getOrderCancel(@Body RequestOrderBean requestOrderBean);
     //订单详情
     @POST("order/detail")
     Call<JSONObject> getOrderDetail(@Body RequestDataBean requestDataBean);
     //确认服务
     @POST("order/confirm")
-    Call<JSONObject> getOrderConfirm(@Body RequestOrderBean token);
+    Call<JSONObject> getOrderConfirm(@Body RequestOrderBean requestOrderBean);
     //评价服务
     @POST("member/appraise")
     Call<JSONObject> getEvaluate(@Body RequestDataBean requestDataBean);
@@ -212,14 +212,14 @@ public interface GetDataFromServerInterface {
 
     /*会员*/
     @POST("vip/list")
-    Call<JSONObject> getMemberList(@Body RequestDataBean token);
+    Call<JSONObject> getMemberList(@Body RequestDataBean requestDataBean);
     //开通会员
     @POST("vip/apply")
     Call<JSONObject> getMemberApply(@Body RequestDataBean requestDataBean);
 
     /*消息中心*/
     @POST("member/messageList")
-    Call<JSONObject> getNewsList(@Body RequestDataBean token);
+    Call<JSONObject> getNewsList(@Body RequestDataBean requestDataBean);
 
     /*资金密码*/
     @POST("member/paypwd")
