@@ -6,7 +6,7 @@ public class Urls {
     //banner
     public static final String BANNER = "category/icons";
     //人员条件搜索
-    public static final String SERACH = "searchProduct";
+    public static final String SEARCH = "searchProduct";
     //获取条件下的人员
     public static final String LIST_CATEGORY = "getProductByCategory";
     //获取具体分类精确下的人
