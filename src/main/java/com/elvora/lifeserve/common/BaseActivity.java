@@ -154,10 +154,10 @@ public abstract class BaseActivity extends Activity {
      * A null callback makes this a no-op. Below API 23, or with a null or empty list, it reports
      * true at once. If every permission is already held it also reports true.
      */
-    public void requestPermission(final String[] permissionTemp, String deniedInfo, GrantedResult grantedResult) {
+    public void requestPermission(final String[] permissions, String deniedInfo, GrantedResult grantedResult) {
         if (grantedResult == null) return;
         grantedResult.mGranted = false;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissionTemp == null || permissionTemp.length == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissions == null || permissions.length == 0) {
             grantedResult.mGranted = true;
             runOnUiThread(grantedResult);
             return;
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends Activity {
         final int requestCode = mPermissionIdx++;
         mPermissions.put(requestCode, grantedResult);
         boolean allGranted = true;
-        for (String permission : permissionTemp) {
+        for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 allGranted &= checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             }
@@ -179,14 +179,14 @@ public abstract class BaseActivity extends Activity {
         // Stays true only when no permission asks for a rationale. The system dialog is then shown
         // directly, without deniedInfo.
         boolean deniedNeverAsk = true;
-        for (String permission : permissionTemp) {
+        for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 deniedNeverAsk &= !shouldShowRequestPermissionRationale(permission);
             }
         }
         if (deniedNeverAsk) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(permissionTemp, requestCode);
+                requestPermissions(permissions, requestCode);
             }
             return;
         }
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(permissionTemp, requestCode);
+                            requestPermissions(permissions, requestCode);
                         }
                     }
                 })

@@ -128,10 +128,10 @@ public abstract class BaseFragment extends Fragment {
      * so call this only while the fragment is attached. requestPermissions is the fragment's own,
      * so the framework delivers the result to this fragment.
      */
-    public void requestPermission(final String[] permissionTemp, String deniedInfo, GrantedResult grantedResult) {
+    public void requestPermission(final String[] permissions, String deniedInfo, GrantedResult grantedResult) {
         if (grantedResult == null) return;
         grantedResult.mGranted = false;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissionTemp == null || permissionTemp.length == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissions == null || permissions.length == 0) {
             grantedResult.mGranted = true;
             getActivity().runOnUiThread(grantedResult);
             return;
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
         final int requestCode = mPermissionIdx++;
         mPermissions.put(requestCode, grantedResult);
         boolean allGranted = true;
-        for (String permission : permissionTemp) {
+        for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 allGranted &= getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             }
@@ -151,14 +151,14 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         boolean deniedNeverAsk = true;
-        for (String permission : permissionTemp) {
+        for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 deniedNeverAsk &= !shouldShowRequestPermissionRationale(permission);
             }
         }
         if (deniedNeverAsk) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(permissionTemp, requestCode);
+                requestPermissions(permissions, requestCode);
             }
             return;
         }
@@ -168,7 +168,7 @@ public abstract class BaseFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(permissionTemp, requestCode);
+                            requestPermissions(permissions, requestCode);
                         }
                     }
                 })
