@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.elvora.lifeserve.Interface.SerivceInterface;
+import com.elvora.lifeserve.Interface.ServiceInterface;
 import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.common.BaseActivity;
 import com.elvora.lifeserve.https.GetDataFromServer;
@@ -59,10 +59,10 @@ import retrofit2.Response;
 
 /**
  * Detail screen for one service item: banner, prices, rich-text description, paged reviews and a
- * bottom sheet for choosing a SKU. It implements SerivceInterface so ServiceNormAdapter can report
+ * bottom sheet for choosing a SKU. It implements ServiceInterface so ServiceNormAdapter can report
  * a chosen or cleared SKU back to it.
  */
-public class ServiceDetailActivity extends BaseActivity implements SerivceInterface {
+public class ServiceDetailActivity extends BaseActivity implements ServiceInterface {
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;

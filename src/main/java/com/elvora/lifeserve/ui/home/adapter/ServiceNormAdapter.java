@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvora.lifeserve.Interface.SerivceInterface;
+import com.elvora.lifeserve.Interface.ServiceInterface;
 import com.elvora.lifeserve.R;
 import com.elvora.lifeserve.ui.home.bean.GoodsDetailBean;
 import com.elvora.lifeserve.utils.ToastUtil;
@@ -40,7 +40,7 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
     private List<String> format = new ArrayList<>();
     private List<String> formatName = new ArrayList<>();
 
-    SerivceInterface mListener;//适配器内部回调
+    ServiceInterface mListener;//适配器内部回调
 
     /**
      * Listeners are attached here, so every view argument must be non-null or setOnClickListener
@@ -55,7 +55,7 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
                               TextView tvNumAdd,
                               EditText etNumber,
                               ImageView ivClose,
-                              SerivceInterface listener) {
+                              ServiceInterface listener) {
 
         this.context = context;
         this.skuList = skuList;

@@ -8,7 +8,7 @@ import java.util.List;
  * What the SKU sheet reports: the options chosen (total price, values, ids and names, each
  * comma-joined) or the sheet closed.
  */
-public interface SerivceInterface {
+public interface ServiceInterface {
 
     void onSelect(String changePrice, String format, String skuId, String skuName,
                   List<GoodsDetailBean.Data.SkuListDTO> data);
