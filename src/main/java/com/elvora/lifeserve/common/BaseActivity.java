@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity {
         setStatusBar();
         // The layout must be set before ButterKnife.bind, because binding looks views up in the
         // content view.
-        setContentView(intiLayout());
+        setContentView(initLayout());
         ButterKnife.bind(this);
         context = this;
         initView();
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends Activity {
     }
 
 
-    public abstract int intiLayout();
+    public abstract int initLayout();
 
     public abstract void initView();
 

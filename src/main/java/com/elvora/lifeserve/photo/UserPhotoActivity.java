@@ -26,7 +26,7 @@ public class UserPhotoActivity extends BaseActivity {
 
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_user_photo;
     }
 

@@ -30,7 +30,7 @@ public class BigImgActivity extends BaseActivity {
     private List<String> imgData;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_big_img;
     }
 

@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
     TextView tvLogin;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_login;
     }
 

@@ -34,7 +34,7 @@ public class ProtocolActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_protocol;
     }
 

@@ -294,7 +294,7 @@ public class MapViewActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_map_view;
     }
 

@@ -21,7 +21,7 @@ public class LinkActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_protocol;
     }
 

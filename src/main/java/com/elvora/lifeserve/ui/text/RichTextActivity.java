@@ -28,7 +28,7 @@ public class RichTextActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_protocol;
     }
 

@@ -46,7 +46,7 @@ public class BusinessActivity extends BaseActivity {
     private BusinessAdapter adapter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_business;
     }
 

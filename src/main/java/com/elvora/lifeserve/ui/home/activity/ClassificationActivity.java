@@ -50,7 +50,7 @@ public class ClassificationActivity extends BaseActivity {
     private int selected;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_classification;
     }
 

@@ -826,7 +826,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_confirm_order;
     }
 }

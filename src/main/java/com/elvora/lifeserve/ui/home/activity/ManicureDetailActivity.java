@@ -25,7 +25,7 @@ public class ManicureDetailActivity extends BaseActivity {
     RecyclerView rvEvaluate;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_manicure_detail;
     }
 

@@ -79,7 +79,7 @@ public class PayActivity extends BaseActivity {
     private int type = 1;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         // Registered here and unregistered in onDestroy. onEvent receives BaseResp events from the
         // default bus while the screen exists.
         EventBus.getDefault().register(this);
@@ -424,7 +424,7 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in intiLayout. Without it the bus would keep delivering
+        // Pairs with the register call in initLayout. Without it the bus would keep delivering
         // events to a finished activity.
         EventBus.getDefault().unregister(this);
     }

@@ -22,7 +22,7 @@ public class PaySuccessActivity extends BaseActivity {
     TextView tvFinish;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_pay_success;
     }
 

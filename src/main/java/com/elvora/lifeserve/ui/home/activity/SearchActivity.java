@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity {
     };
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_search;
     }
 

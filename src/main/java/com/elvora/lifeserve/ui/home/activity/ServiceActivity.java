@@ -101,7 +101,7 @@ public class ServiceActivity extends BaseActivity {
     private String sort = "4", type = "0", ids, newId, childId;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_service;
     }
 

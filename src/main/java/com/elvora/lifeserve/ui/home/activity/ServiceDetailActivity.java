@@ -161,7 +161,7 @@ public class ServiceDetailActivity extends BaseActivity implements ServiceInterf
     };
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_service_detail;
     }
 

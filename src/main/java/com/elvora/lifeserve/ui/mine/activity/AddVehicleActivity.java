@@ -521,7 +521,7 @@ public class AddVehicleActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_add_vehicle;
     }
 

@@ -176,7 +176,7 @@ public class AddressModifyActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_address_modify;
     }
 

@@ -157,7 +157,7 @@ public class CollectionActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_collection;
     }
 

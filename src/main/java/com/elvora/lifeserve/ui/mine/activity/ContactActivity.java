@@ -36,7 +36,7 @@ public class ContactActivity extends BaseActivity {
     private String phone;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_contact;
     }
 

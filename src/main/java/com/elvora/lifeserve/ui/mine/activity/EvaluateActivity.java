@@ -47,7 +47,7 @@ public class EvaluateActivity extends BaseActivity {
     private int totalPage;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_evaluate;
     }
 

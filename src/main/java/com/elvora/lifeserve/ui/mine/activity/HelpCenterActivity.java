@@ -36,7 +36,7 @@ public class HelpCenterActivity extends BaseActivity {
     RecyclerView rvHelp;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_help_center;
     }
 

@@ -55,7 +55,7 @@ public class InviteFeeActivity extends BaseActivity {
     private InviteFeeAdapter adapter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_invite_fee;
     }
 

@@ -67,7 +67,7 @@ public class InvitePosterActivity extends BaseActivity {
     private UserBean.DataDTO data;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_invite_poster;
     }
 

@@ -67,7 +67,7 @@ public class MemberOpenActivity extends BaseActivity {
     private String orderNum;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_member_open;
     }
 

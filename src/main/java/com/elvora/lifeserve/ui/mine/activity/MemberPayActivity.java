@@ -63,7 +63,7 @@ public class MemberPayActivity extends BaseActivity {
     private String userId, id, money;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_member_pay;
     }
 

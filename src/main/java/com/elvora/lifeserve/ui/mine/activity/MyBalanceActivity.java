@@ -66,7 +66,7 @@ public class MyBalanceActivity extends BaseActivity {
     private boolean isRefresh = true;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_my_balance;
     }
 

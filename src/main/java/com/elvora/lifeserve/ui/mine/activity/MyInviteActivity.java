@@ -44,7 +44,7 @@ public class MyInviteActivity extends BaseActivity {
     private String id;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_my_invite;
     }
 

@@ -40,7 +40,7 @@ public class PaymentActivity extends BaseActivity {
     TextView tvSure;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_payment;
     }
 

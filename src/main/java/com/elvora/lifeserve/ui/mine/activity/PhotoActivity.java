@@ -22,7 +22,7 @@ public class PhotoActivity extends BaseActivity {
     ImageView ivPhoto;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_photo;
     }
 

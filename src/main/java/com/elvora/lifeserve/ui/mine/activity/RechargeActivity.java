@@ -79,7 +79,7 @@ public class RechargeActivity extends BaseActivity {
     private String userId;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_recharge;
     }
 

@@ -63,7 +63,7 @@ public class ServiceAddressActivity extends BaseActivity {
     private int type;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_service_address;
     }
 

@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity {
     private String userId;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_setting;
     }
 

@@ -52,7 +52,7 @@ public class UserInfoActivity extends BaseActivity {
     private LQRPhotoSelectUtils photoSelectUtils;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_user_info;
     }
 

@@ -49,7 +49,7 @@ public class WithdrawActivity extends BaseActivity {
     private String userId;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_withdraw;
     }
 

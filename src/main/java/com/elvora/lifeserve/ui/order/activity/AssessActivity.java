@@ -134,7 +134,7 @@ public class AssessActivity extends BaseActivity {
     private RefreshDialog dialog;
     private String orderId;
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_assess;
     }
 

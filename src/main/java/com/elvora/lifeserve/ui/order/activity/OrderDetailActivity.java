@@ -128,7 +128,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_order_detail;
     }
 

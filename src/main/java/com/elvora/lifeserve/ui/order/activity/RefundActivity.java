@@ -71,7 +71,7 @@ public class RefundActivity extends BaseActivity {
     private LQRPhotoSelectUtils photoSelect;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_refund;
     }
 

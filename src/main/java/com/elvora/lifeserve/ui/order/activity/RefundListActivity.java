@@ -54,7 +54,7 @@ public class RefundListActivity extends BaseActivity {
     private OrderAdapter adapter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_refund_list;
     }
 
