@@ -207,7 +207,7 @@ public abstract class BaseFragment extends Fragment {
      * given colour to the decor view. Each call adds one more such view. The content root is then
      * made to fit system windows so it is padded below the bar.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @SuppressWarnings("deprecation")
     public static void setColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -242,7 +242,7 @@ public abstract class BaseFragment extends Fragment {
      * Like setColor but without the coloured view, so whatever lies behind the translucent bar
      * shows through.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @SuppressWarnings("deprecation")
     public static void setTranslucent(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
