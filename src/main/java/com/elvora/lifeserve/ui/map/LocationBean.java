@@ -5,7 +5,7 @@ package com.elvora.lifeserve.ui.map;
  * (locDesc) and coordinates.
  */
 public class LocationBean {
-    private String provice;
+    private String province;
     private String city;
     private String area;
     private String location;
@@ -13,12 +13,12 @@ public class LocationBean {
     private double latitude;
     private double longitude;
 
-    public String getProvice() {
-        return provice;
+    public String getProvince() {
+        return province;
     }
 
-    public void setProvice(String provice) {
-        this.provice = provice;
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     public String getCity() {

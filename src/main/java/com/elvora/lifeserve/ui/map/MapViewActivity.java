@@ -157,7 +157,7 @@ public class MapViewActivity extends BaseActivity {
             public void onMapItemClick(int position) {
                 Intent intent = new Intent();
                 // The key "provice" is spelled as here, so the caller must read the same key.
-                intent.putExtra("provice", locationList.get(position).getProvice());
+                intent.putExtra("provice", locationList.get(position).getProvince());
                 intent.putExtra("area", locationList.get(position).getArea());
                 intent.putExtra("city", locationList.get(position).getCity());
                 intent.putExtra("detail",locationList.get(position).getLocDesc());
@@ -457,7 +457,7 @@ public class MapViewActivity extends BaseActivity {
                     locationList.clear();
                     for (PoiInfo info : poiList) {
                         LocationBean bean = new LocationBean();
-                        bean.setProvice(province);
+                        bean.setProvince(province);
                         bean.setCity(city);
                         bean.setArea(district);
                         bean.setLocation(info.name);
