@@ -83,9 +83,9 @@ public class AddressModifyActivity extends BaseActivity {
     private String defaultProvinceName = "";
     private String defaultCityName = "";
     private String defaultDistrict = "";
-    private String areas;
+    private String district;
     private String city;
-    private String provice;
+    private String province;
     private String addressDetail;
 
     @Override
@@ -381,15 +381,15 @@ public class AddressModifyActivity extends BaseActivity {
                 // The keys must match the ones the map screen writes: "area", "city", "provice"
                 // and "detail". Its "area" is the district only; the area sent on save is built
                 // from all three, as the picker builds it.
-                areas = bundle.getString("area");
+                district = bundle.getString("area");
                 city = bundle.getString("city");
-                provice = bundle.getString("provice");
-                area = provice + "/" + city + "/" + areas + "/";
+                province = bundle.getString("provice");
+                area = province + "/" + city + "/" + district + "/";
                 addressDetail = bundle.getString("detail");
 
-                tvProvince.setText(provice);
+                tvProvince.setText(province);
                 tvCity.setText(city);
-                tvArea.setText(areas);
+                tvArea.setText(district);
                 etAddress.setText(addressDetail);
                 break;
         }
