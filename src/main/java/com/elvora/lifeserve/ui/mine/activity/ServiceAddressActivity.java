@@ -253,10 +253,10 @@ public class ServiceAddressActivity extends BaseActivity {
     }
 
     //删除地址
-    private void getDeleteAddress(String Addressid) {
+    private void getDeleteAddress(String addressId) {
         RequestAddressBean bean = new RequestAddressBean();
         // The delete request takes ids, and a single id is passed here.
-        bean.setIds(Addressid);
+        bean.setIds(addressId);
         GetDataFromServer.getInstance(ServiceAddressActivity.this).getService().getAddressDelete(bean).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
