@@ -49,24 +49,22 @@ public class UserPhotoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.take_photo:
-                UserPhotoActivity mActivity=UserPhotoActivity.this;
                 new RxPermissions(UserPhotoActivity.this).request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
                     if (aBoolean) {
                         setResult(50);
                         finish();
                     } else {
-                        ToastUtil.toastForShort(mActivity, getString(R.string.shouquan_string));
+                        ToastUtil.toastForShort(UserPhotoActivity.this, getString(R.string.shouquan_string));
                     }
                 });
                 break;
             case R.id.photo_album:
-                UserPhotoActivity mActivity2=UserPhotoActivity.this;
                 new RxPermissions(UserPhotoActivity.this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         setResult(60);
                         finish();
                     } else {
-                        ToastUtil.toastForShort(mActivity2, getString(R.string.shouquan_string));
+                        ToastUtil.toastForShort(UserPhotoActivity.this, getString(R.string.shouquan_string));
                     }
                 });
                 break;

@@ -386,8 +386,7 @@ public class AddVehicleActivity extends BaseActivity {
      */
     private String getDate(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String format1 = format.format(date);
-        return format1;
+        return format.format(date);
 
     }
 

@@ -125,8 +125,6 @@ public class InvitePosterActivity extends BaseActivity {
                 ToastUtil.toastForShort(this, "复制成功");
                 break;
             case R.id.tvSave:
-                // Kept so the toast inside the lambda below gets the activity as its Context.
-                InvitePosterActivity activity = this;
                 // Storage access is requested on every save, and the confirm dialog opens only
                 // when the permissions are granted.
                 new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(grant -> {
@@ -146,7 +144,7 @@ public class InvitePosterActivity extends BaseActivity {
                                     }
                                 }, false, true, false, true, null).show();
                     } else {
-                        ToastUtil.toastForShort(activity, "请开启权限");
+                        ToastUtil.toastForShort(this, "请开启权限");
                     }
                 });
 
