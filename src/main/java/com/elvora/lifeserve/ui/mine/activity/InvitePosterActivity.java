@@ -97,9 +97,9 @@ public class InvitePosterActivity extends BaseActivity {
         // Both QR codes encode the same invite URL. Only the requested size differs: 150 for the
         // visible card, 120 for the share layout.
         Bitmap bitmap = QRCodeUtil.createQRCodeBitmap("http://invite.example/h5/#?invitationCode=" + data.getInvitecode(), 150, 150);
-        Bitmap bitmap2 = QRCodeUtil.createQRCodeBitmap("http://invite.example/h5/#?invitationCode=" + data.getInvitecode(), 120, 120);
+        Bitmap bitmapShare = QRCodeUtil.createQRCodeBitmap("http://invite.example/h5/#?invitationCode=" + data.getInvitecode(), 120, 120);
         ivCode.setImageBitmap(bitmap);
-        ivCodeShare.setImageBitmap(bitmap2);
+        ivCodeShare.setImageBitmap(bitmapShare);
 
     }
 
