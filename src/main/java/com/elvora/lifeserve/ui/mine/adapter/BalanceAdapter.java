@@ -57,10 +57,10 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceV
 
         public BalanceViewHolder(@NonNull View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            tvBalance = (TextView) view.findViewById(R.id.tvBalance);
+            tvName = view.findViewById(R.id.tvName);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvAmount = view.findViewById(R.id.tvAmount);
+            tvBalance = view.findViewById(R.id.tvBalance);
         }
     }
 }

@@ -78,9 +78,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
         public CollectViewHolder(@NonNull View view) {
             super(view);
-            ivPicture = (ImageView) view.findViewById(R.id.ivPicture);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
+            ivPicture = view.findViewById(R.id.ivPicture);
+            tvName = view.findViewById(R.id.tvName);
+            tvPrice = view.findViewById(R.id.tvPrice);
         }
     }
 }

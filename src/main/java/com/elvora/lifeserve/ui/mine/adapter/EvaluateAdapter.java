@@ -129,14 +129,14 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
         public EvaluateViewHolder(@NonNull View view) {
             super(view);
 
-            mivTitle = (MLImageView) view.findViewById(R.id.mivTitle);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvGoods = (TextView) view.findViewById(R.id.tvGoods);
-            tvFormat = (TextView) view.findViewById(R.id.tvFormat);
-            tvContent = (TextView) view.findViewById(R.id.tvContent);
-            rbScore = (RatingBar) view.findViewById(R.id.rbScore);
-            rvImg = (RecyclerView) view.findViewById(R.id.rvImg);
+            mivTitle = view.findViewById(R.id.mivTitle);
+            tvName = view.findViewById(R.id.tvName);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvGoods = view.findViewById(R.id.tvGoods);
+            tvFormat = view.findViewById(R.id.tvFormat);
+            tvContent = view.findViewById(R.id.tvContent);
+            rbScore = view.findViewById(R.id.rbScore);
+            rvImg = view.findViewById(R.id.rvImg);
         }
     }
 }

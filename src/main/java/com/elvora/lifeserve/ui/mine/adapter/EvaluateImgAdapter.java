@@ -83,7 +83,7 @@ public class EvaluateImgAdapter extends RecyclerView.Adapter<EvaluateImgAdapter.
 
         public ImgViewHolder(@NonNull View view) {
             super(view);
-            ivEvaluate = (ImageView) view.findViewById(R.id.ivEvaluate);
+            ivEvaluate = view.findViewById(R.id.ivEvaluate);
         }
     }
 }

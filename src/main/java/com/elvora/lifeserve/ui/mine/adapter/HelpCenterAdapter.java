@@ -78,7 +78,7 @@ public class HelpCenterAdapter extends RecyclerView.Adapter<HelpCenterAdapter.He
 
         public HelpViewHolder(@NonNull View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -99,10 +99,10 @@ public class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.InviteView
 
         public InviteViewHolder(@NonNull View view) {
             super(view);
-            civTitle = (CircleImageView) view.findViewById(R.id.civTitle);
-            tvNickName = (TextView) view.findViewById(R.id.tvNickName);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvInvite = (TextView) view.findViewById(R.id.tvInvite);
+            civTitle = view.findViewById(R.id.civTitle);
+            tvNickName = view.findViewById(R.id.tvNickName);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvInvite = view.findViewById(R.id.tvInvite);
         }
     }
 }

@@ -73,10 +73,10 @@ public class InviteFeeAdapter extends RecyclerView.Adapter<InviteFeeAdapter.FeeV
 
         public FeeViewHolder(@NonNull View view) {
             super(view);
-            civTitle = (CircleImageView) view.findViewById(R.id.civTitle);
-            tvInfo = (TextView) view.findViewById(R.id.tvInfo);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvFee = (TextView) view.findViewById(R.id.tvFee);
+            civTitle = view.findViewById(R.id.civTitle);
+            tvInfo = view.findViewById(R.id.tvInfo);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvFee = view.findViewById(R.id.tvFee);
         }
     }
 }

@@ -91,11 +91,11 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
         public MemberViewHolder(@NonNull View view) {
             super(view);
 
-            tvLevel = (TextView) view.findViewById(R.id.tvLevel);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            tvOpen = (TextView) view.findViewById(R.id.tvOpen);
-            tvLevels = (TextView) view.findViewById(R.id.tvLevels);
-            rvCoupon = (RecyclerView) view.findViewById(R.id.rvCoupon);
+            tvLevel = view.findViewById(R.id.tvLevel);
+            tvAmount = view.findViewById(R.id.tvAmount);
+            tvOpen = view.findViewById(R.id.tvOpen);
+            tvLevels = view.findViewById(R.id.tvLevels);
+            rvCoupon = view.findViewById(R.id.rvCoupon);
         }
     }
 }

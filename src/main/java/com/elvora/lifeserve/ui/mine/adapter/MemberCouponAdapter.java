@@ -56,8 +56,8 @@ public class MemberCouponAdapter  extends RecyclerView.Adapter<MemberCouponAdapt
         public CouponViewHolder(@NonNull View view) {
             super(view);
 
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvQuantity = (TextView) view.findViewById(R.id.tvQuantity);
+            tvName = view.findViewById(R.id.tvName);
+            tvQuantity = view.findViewById(R.id.tvQuantity);
         }
     }
 }

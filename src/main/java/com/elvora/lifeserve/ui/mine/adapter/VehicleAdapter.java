@@ -84,10 +84,10 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
         public VehicleViewHolder(@NonNull View view) {
             super(view);
 
-            tvCarNum = (TextView) view.findViewById(R.id.tvCarNum);
-            tvDelete = (TextView) view.findViewById(R.id.tvDelete);
-            tvCommer = (TextView) view.findViewById(R.id.tvCommer);
-            tvJiao = (TextView) view.findViewById(R.id.tvJiao);
+            tvCarNum = view.findViewById(R.id.tvCarNum);
+            tvDelete = view.findViewById(R.id.tvDelete);
+            tvCommer = view.findViewById(R.id.tvCommer);
+            tvJiao = view.findViewById(R.id.tvJiao);
         }
     }
 }
