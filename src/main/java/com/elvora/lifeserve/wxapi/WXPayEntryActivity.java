@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.elvora.lifeserve.pay.WxApiWrapper;
 import com.elvora.lifeserve.utils.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -42,22 +43,21 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// 5: pay response
-		if(resp.getType() == 5){
+		if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 
 			switch (resp.errCode) {
-				case 0: {
+				case BaseResp.ErrCode.ERR_OK: {
 					ToastUtil.toastForShort(getApplicationContext(), "支付成功");
 					// The whole BaseResp is posted only on errCode 0, so subscribers to that type
 					// hear only of successful payments.
 					EventBus.getDefault().post(resp);
 				}
 				break;
-				case -1: // the SDK's ERR_COMM
+				case BaseResp.ErrCode.ERR_COMM:
 					ToastUtil.toastForShort(getApplicationContext(), "请求失败");
 					finish();
 					break;
-				case -2: // the SDK's ERR_USER_CANCEL
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					ToastUtil.toastForShort(getApplicationContext(), "支付取消");
 					finish();
 					break;

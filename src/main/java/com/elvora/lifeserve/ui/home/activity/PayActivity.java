@@ -349,7 +349,7 @@ public class PayActivity extends BaseActivity {
     public void onEvent(BaseResp res) {
         // errCode 0 is success in the WeChat SDK. Any other code leaves this screen open so the
         // user can choose again.
-        if (res.errCode == 0) {
+        if (res.errCode == BaseResp.ErrCode.ERR_OK) {
             startActivity(new Intent(PayActivity.this, PaySuccessActivity.class));
             finish();
         }
