@@ -148,7 +148,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private String addressId = "";
     private String time;
     private String dates;
-    private long seconds;
+    private long timeMillis;
     private LQRPhotoSelectUtils mLqrPhotoSelectUtils;
     private String picture, remarkOne, remarkTwo;
     private RefreshDialog dialog;
@@ -432,9 +432,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 tvTime.setText(getDate(date));
                 time = getDate(date);
-                // Formatting and re-parsing drops the seconds and milliseconds. seconds then holds
+                // Formatting and re-parsing drops the seconds and milliseconds. timeMillis then holds
                 // the epoch milliseconds of the whole chosen minute. If parsing fails, date keeps
-                // the unrounded value, so seconds is still set.
+                // the unrounded value, so timeMillis is still set.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 dates = simpleDateFormat.format(date);
                 try {
@@ -442,7 +442,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                seconds = date.getTime();
+                timeMillis = date.getTime();
             }
         })
                 .setDividerColor(ContextCompat.getColor(ConfirmOrderActivity.this, R.color.line_gray2))
@@ -507,7 +507,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     ToastUtil.toastForShort(ConfirmOrderActivity.this, "收货地址不能为空");
                 } else if (TextUtils.isEmpty(time)) {
                     ToastUtil.toastForShort(ConfirmOrderActivity.this, "请选择开始时间");
-                } else if (seconds < DateUtils.getSystemTime()) {
+                } else if (timeMillis < DateUtils.getSystemTime()) {
                     ToastUtil.toastForShort(ConfirmOrderActivity.this, "选择时间必须大于当前时间");
                 } else {
                     getOrderApply(userId, addressId, data.getId(), tvNumChange.getText().toString().trim(), skuId,
@@ -518,10 +518,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // The quantity stays within 1 to 10. It is parsed from the displayed text, which
                 // starts as the "number" extra, so a non-numeric extra throws
                 // NumberFormatException here.
-                int number1 = Integer.valueOf(tvNumChange.getText().toString().trim());
-                if (number1 > 1) {
-                    number1 = number1 - 1;
-                    tvNumChange.setText("" + number1);
+                int decreased = Integer.valueOf(tvNumChange.getText().toString().trim());
+                if (decreased > 1) {
+                    decreased = decreased - 1;
+                    tvNumChange.setText("" + decreased);
                 } else {
                     ToastUtil.toastForShort(ConfirmOrderActivity.this, "数量不能在减少了");
                 }
@@ -530,10 +530,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 setGoodsData(data, tvNumChange.getText().toString().trim());
                 break;
             case R.id.tvNumAdd:
-                int number2 = Integer.valueOf(tvNumChange.getText().toString().trim());
-                if (number2 < 10) {
-                    number2 = number2 + 1;
-                    tvNumChange.setText("" + number2);
+                int increased = Integer.valueOf(tvNumChange.getText().toString().trim());
+                if (increased < 10) {
+                    increased = increased + 1;
+                    tvNumChange.setText("" + increased);
                 } else {
                     ToastUtil.toastForShort(ConfirmOrderActivity.this, "数量不能再增加了");
                 }
@@ -562,9 +562,9 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void showCameraDialog() {
         final Dialog bottomDialog = new Dialog(ConfirmOrderActivity.this, R.style.CustomDialog);
         View contentView = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.bottom_camera_dialog, null);
-        TextView tvCamera = (TextView) contentView.findViewById(R.id.tvCamera);
-        TextView tvPhoto = (TextView) contentView.findViewById(R.id.tvPhoto);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.tvCancel);
+        TextView tvCamera = contentView.findViewById(R.id.tvCamera);
+        TextView tvPhoto = contentView.findViewById(R.id.tvPhoto);
+        TextView tvCancel = contentView.findViewById(R.id.tvCancel);
         bottomDialog.setContentView(contentView);
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -678,9 +678,9 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     private void initJump(String orderNo) {
-        Intent intent1 = new Intent(ConfirmOrderActivity.this, PayActivity.class)
+        Intent intent = new Intent(ConfirmOrderActivity.this, PayActivity.class)
                 .putExtra("orderNo", orderNo).putExtra("money", totalMoney);
-        startActivityForResult(intent1, 1);
+        startActivityForResult(intent, 1);
         // Sets the result before finishing so the caller receives RESULT_OK once an order number
         // exists.
         setResult(RESULT_OK);
@@ -714,15 +714,14 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         } else if (requestCode == 19 && resultCode == 20) {
             //拍摄返回
-            String imgePath = CameraActivity.getResult(data);
-            File file = new File(imgePath);
-            uploadPic(imgePath, picture);
+            String imagePath = CameraActivity.getResult(data);
+            uploadPic(imagePath, picture);
 
-            if (!TextUtils.isEmpty(imgePath)) {
+            if (!TextUtils.isEmpty(imagePath)) {
                 if (picture.equals("remarkOne")) {
-                    ivRemark1.setImageBitmap(BitmapFactory.decodeFile(imgePath));
+                    ivRemark1.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                 } else if (picture.equals("remarkTwo")) {
-                    ivRemark2.setImageBitmap(BitmapFactory.decodeFile(imgePath));
+                    ivRemark2.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                 }
             }
 
@@ -730,11 +729,11 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /*上传服务要求图片*/
-    private void uploadPic(String imgePath, String picture) {
+    private void uploadPic(String imagePath, String picture) {
         // The loading dialog is hidden in both onResponse and onFailure, so it never outlives the
         // request.
         dialog.showLoading();
-        File file = new File(imgePath);
+        File file = new File(imagePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         Call<JSONObject> uploadCall = GetDataFromServer.getInstance(ConfirmOrderActivity.this).getService().getUpload(part);
