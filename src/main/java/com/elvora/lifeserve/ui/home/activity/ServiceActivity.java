@@ -93,7 +93,7 @@ public class ServiceActivity extends BaseActivity {
     private List<CategoryBean.TreeDataDTO> treeData = new ArrayList<>();
     private List<BannerBean.DataList> bannerList = new ArrayList<>();//轮播图列表
     private int yellow, gray;
-    private boolean isDistance = false, isRaise = false, isSale = false;
+    private boolean isDistance = false, isPraise = false, isSale = false;
     /**
      * sort codes are "4" distance, "3" rating and "2" sales, with distance the default. type "0"
      * goes with the rise icon and "1" with the fall icon.
@@ -285,14 +285,14 @@ public class ServiceActivity extends BaseActivity {
 
         treeData.addAll(list);
         adapter = new TreeAdapter(ServiceActivity.this, treeData);
-        adapter.setPostion(selectPosition);
+        adapter.setPosition(selectPosition);
         rvTab.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.setOnCategoryItemClickListener(new TreeAdapter.OnCategoryItemClickListener() {
             @Override
             public void onCategoryItemClick(int position) {
                 selectPosition = position;
-                adapter.setPostion(selectPosition);
+                adapter.setPosition(selectPosition);
                 adapter.notifyDataSetChanged();
 
                 // For tab 0, ids and newId come from the synthetic entry, which has no id or
@@ -473,14 +473,14 @@ public class ServiceActivity extends BaseActivity {
                 break;
             case R.id.tvPraise://好评率
                 sort = "3";
-                if (!isRaise) {//false
+                if (!isPraise) {//false
                     type = "0";
-                    isRaise = true;
+                    isPraise = true;
                     tvPraise.setCompoundDrawablesWithIntrinsicBounds(null, null,
                             getResources().getDrawable(R.drawable.icon_rise), null);
                 } else {
                     type = "1";
-                    isRaise = false;
+                    isPraise = false;
                     tvPraise.setCompoundDrawablesWithIntrinsicBounds(null, null,
                             getResources().getDrawable(R.drawable.icon_fall), null);
                 }

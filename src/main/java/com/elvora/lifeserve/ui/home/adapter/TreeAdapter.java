@@ -16,7 +16,7 @@ import com.elvora.lifeserve.ui.home.bean.CategoryBean;
 import java.util.List;
 
 /**
- * Category list with one highlighted row, chosen by setPostion.
+ * Category list with one highlighted row, chosen by setPosition.
  */
 public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.TreeViewHolder> {
 
@@ -25,7 +25,7 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.TreeViewHolder
     /**
      * Index of the highlighted row. It starts at the first row and is not range-checked.
      */
-    private int positions = 0;
+    private int selectedPosition = 0;
 
     public TreeAdapter(Context context,List<CategoryBean.TreeDataDTO> dataDTOS){
         this.context=context;
@@ -52,7 +52,7 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.TreeViewHolder
 
         holder.tvTitle.setText(dataDTOS.get(position).getName());
         // A click only reports the position. The highlight moves only when the listener calls
-        // setPostion.
+        // setPosition.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.TreeViewHolder
 
         // Both branches set the colour and the line, because holders are recycled and would keep a
         // previous row's look.
-        if (positions == position) {
+        if (selectedPosition == position) {
             holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.text_yellow));
             holder.viewLine.setVisibility(View.VISIBLE);
         } else {
@@ -74,8 +74,8 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.TreeViewHolder
 
     }
 
-    public void setPostion(int positions){
-        this.positions=positions;
+    public void setPosition(int selectedPosition){
+        this.selectedPosition=selectedPosition;
         // A full refresh also redraws the row that was highlighted before.
         notifyDataSetChanged();
     }
@@ -95,8 +95,8 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.TreeViewHolder
         public TreeViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-            viewLine = (View)itemView.findViewById(R.id.viewLine);
+            tvTitle=itemView.findViewById(R.id.tvTitle);
+            viewLine = itemView.findViewById(R.id.viewLine);
         }
     }
 }
