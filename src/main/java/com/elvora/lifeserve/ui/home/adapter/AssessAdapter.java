@@ -40,8 +40,7 @@ public class AssessAdapter extends RecyclerView.Adapter<AssessAdapter.EvaluateVi
     @Override
     public EvaluateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_servie_evaluate, parent, false);
-        EvaluateViewHolder holder = new EvaluateViewHolder(itemView);
-        return holder;
+        return new EvaluateViewHolder(itemView);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
     @Override
     public BusinessViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_business, parent, false);
-        BusinessViewHolder holder = new BusinessViewHolder(itemView);
-        return holder;
+        return new BusinessViewHolder(itemView);
     }
 
     @Override

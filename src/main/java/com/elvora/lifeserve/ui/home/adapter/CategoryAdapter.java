@@ -41,8 +41,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_service_category, parent, false);
-        CategoryViewHolder categoryViewHolder = new CategoryViewHolder(itemView);
-        return categoryViewHolder;
+        return new CategoryViewHolder(itemView);
     }
 
     @Override
@@ -53,18 +52,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // NullPointerException in the switch.
         switch (listDTOS.get(position).getCategoryname()) {
             case "家政服务":
-                Drawable drawable = context.getResources().getDrawable(R.drawable.icon_house);
+                Drawable houseIcon = context.getResources().getDrawable(R.drawable.icon_house);
                 // The arguments are ordered left, top, right, bottom, so the icon is drawn above
                 // the name.
-                holder.tvService.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                holder.tvService.setCompoundDrawablesWithIntrinsicBounds(null, houseIcon, null, null);
                 break;
             case "生活服务":
-                Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_life);
-                holder.tvService.setCompoundDrawablesWithIntrinsicBounds(null, drawable1, null, null);
+                Drawable lifeIcon = context.getResources().getDrawable(R.drawable.icon_life);
+                holder.tvService.setCompoundDrawablesWithIntrinsicBounds(null, lifeIcon, null, null);
                 break;
             case "车辆服务":
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.icon_car);
-                holder.tvService.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
+                Drawable carIcon = context.getResources().getDrawable(R.drawable.icon_car);
+                holder.tvService.setCompoundDrawablesWithIntrinsicBounds(null, carIcon, null, null);
                 break;
         }
 

@@ -44,8 +44,7 @@ public class ClassLeftAdapter extends RecyclerView.Adapter<ClassLeftAdapter.Left
     @Override
     public LeftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_sort_category, parent, false);
-        LeftViewHolder leftViewHolder = new LeftViewHolder(itemView);
-        return leftViewHolder;
+        return new LeftViewHolder(itemView);
 }
 
     @Override

@@ -263,7 +263,7 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
                         sb.append(skuList.get(i).getSkuname()+",");
                         break;
                     case 2://全部取消
-                        skuList.get(i).setSelect(false);;
+                        skuList.get(i).setSelect(false);
                         break;
                 }
             }
@@ -323,8 +323,8 @@ public class ServiceNormAdapter extends RecyclerView.Adapter<ServiceNormAdapter.
         public NormViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvName = (TextView)itemView.findViewById(R.id.tvName);
-            tvValue = (TextView) itemView.findViewById(R.id.tvValue);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvValue = itemView.findViewById(R.id.tvValue);
 
 
 
