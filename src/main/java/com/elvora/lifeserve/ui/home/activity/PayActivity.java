@@ -200,7 +200,7 @@ public class PayActivity extends BaseActivity {
                                 // Stays "" when the dialog returns no bundle.
                                 String inputPwd = "";
                                 if (bundle != null) {
-                                    inputPwd = bundle.getString("input");
+                                    inputPwd = bundle.getString(EaseAlertDialog.KEY_INPUT);
                                 }
                                 switch (paypwd) {
                                     case "0":
@@ -301,8 +301,7 @@ public class PayActivity extends BaseActivity {
                 if (response.body() == null) return;
                 WxBean wxBean = new Gson().fromJson(response.body().toString(), WxBean.class);
                 if (wxBean.getResult().equals("0")) {
-                    WxBean.DataDTO data = wxBean.getData();
-                    wxPay(data);
+                    wxPay(wxBean.getData());
                 } else {
                     ToastUtil.toastForShort(PayActivity.this, wxBean.getResultNote());
                 }

@@ -380,13 +380,13 @@ public class ServiceDetailActivity extends BaseActivity implements SerivceInterf
         bannerList.clear();
         bannerList.addAll(data);
         //设置轮播图的图片
-        List<String> images3 = new ArrayList<>();
+        List<String> imageList = new ArrayList<>();
         for (int y = 0; y < bannerList.size(); y++) {
-            images3.add(bannerList.get(y));
+            imageList.add(bannerList.get(y));
         }
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
-        banner.setImages(images3);
+        banner.setImages(imageList);
         //开始轮播
         banner.start();
     }
