@@ -31,7 +31,6 @@ import com.elvora.lifeserve.utils.ToastUtil;
 import com.elvora.lifeserve.views.EaseAlertDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -329,7 +328,7 @@ public class OrderFragment extends BaseFragment {
                         break;
                     case "60":
                         //评价
-                        startActivity(new Intent(getActivity(),AssessActivity.class).putExtra("data",(Serializable) dataDTOS.get(position)).putExtra("type",1));
+                        startActivity(new Intent(getActivity(),AssessActivity.class).putExtra("data",dataDTOS.get(position)).putExtra("type",1));
                         break;
                 }
             }
