@@ -289,7 +289,7 @@ public class AssessActivity extends BaseActivity {
     @OnClick({R.id.ivBack, R.id.tvComplete, R.id.ivAssessOne,R.id.ivAssessTwo,R.id.ivAssessThree})
     public void onClick(View view) {
         // The text is read on every click, but only the submit branch uses it.
-        String toString = etAssess.getText().toString().trim();
+        String appraise = etAssess.getText().toString().trim();
         switch (view.getId()) {
             case R.id.ivBack:
                 finish();
@@ -297,7 +297,7 @@ public class AssessActivity extends BaseActivity {
             case R.id.tvComplete:
                 // Text, rating and photos are sent exactly as they stand, with no check on this
                 // side.
-                getOrderAssess(userId, orderId, rateSize, toString,assessOne,assessTwo,assessThree);
+                getOrderAssess(userId, orderId, rateSize, appraise,assessOne,assessTwo,assessThree);
                 break;
             case R.id.ivAssessOne:
                 picture="assessOne";

@@ -384,8 +384,8 @@ public class OrderDetailActivity extends BaseActivity {
         skuList.addAll(data);
 
         // A new 3-column grid and a new adapter are installed on every call.
-        GridLayoutManager layoutManager1 = new GridLayoutManager(this, 3);
-        rvFormat.setLayoutManager(layoutManager1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        rvFormat.setLayoutManager(layoutManager);
         formatAdapter = new OrderFormatAdapter(OrderDetailActivity.this, skuList);
         rvFormat.setAdapter(formatAdapter);
 
