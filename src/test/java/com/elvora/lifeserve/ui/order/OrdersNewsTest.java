@@ -321,12 +321,12 @@ public class OrdersNewsTest extends AppTest {
             LooperWait.untilTrue(() -> pics.getChildCount() == n + 1);
             click(item(pics, i));
             album(refund);
-            LooperWait.untilTrue(() -> adapter.getDataList().get(n).isLoading() == (n == 1 ? 2 : 1));
+            LooperWait.untilTrue(() -> adapter.getDataList().get(n).getLoading() == (n == 1 ? 2 : 1));
         }
         LooperWait.untilTrue(() -> pics.findViewHolderForAdapterPosition(2) instanceof ImageAdapter.ItemViewHolder);
         assertTrue(item(pics, 1).findViewById(R.id.updata_faile).isShown());
         tap(pics, 1, R.id.updata_faile);
-        LooperWait.untilTrue(() -> adapter.getDataList().get(1).isLoading() == 1);
+        LooperWait.untilTrue(() -> adapter.getDataList().get(1).getLoading() == 1);
         tap(pics, 2, R.id.img_delete);
         assertEquals(3, adapter.getItemCount());
         assertFalse(adapter.getDataList().get(2).isType());

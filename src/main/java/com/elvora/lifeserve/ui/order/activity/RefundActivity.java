@@ -194,7 +194,7 @@ public class RefundActivity extends BaseActivity {
                 }
                 List<String> images = new ArrayList<>();
                 for (AddPicReceive pic : pics) {
-                    if (pic.isType() && pic.isLoading() == 1) images.add(pic.getCaptureUrl());
+                    if (pic.isType() && pic.getLoading() == 1) images.add(pic.getCaptureUrl());
                 }
                 RequestOrderBean bean = new RequestOrderBean();
                 bean.setUid(userId);

@@ -86,7 +86,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Every case sets all three views because holders are reused: 0 shows only the
             // spinner, 1 shows delete, and 2 shows delete plus the retry overlay. Any other value
             // leaves the views as they were.
-            switch (item.isLoading()){
+            switch (item.getLoading()){
                 case 0://上传中
                     itemHolder.loading.setVisibility(View.VISIBLE);
                     itemHolder.imgDelete.setVisibility(View.GONE);

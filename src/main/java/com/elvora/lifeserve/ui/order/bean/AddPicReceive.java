@@ -24,7 +24,7 @@ public class AddPicReceive {
         this.captureUrl = captureUrl;
     }
 
-    public int isLoading() {
+    public int getLoading() {
         return loading;
     }
 
