@@ -781,12 +781,12 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     @PermissionFail(requestCode = 10001)
-    private void showTip1() {
+    private void showCameraTip() {
         showPermissDialog();
     }
 
     @PermissionFail(requestCode = 10002)
-    private void showTip2() {
+    private void showAlbumTip() {
         showPermissDialog();
     }
 

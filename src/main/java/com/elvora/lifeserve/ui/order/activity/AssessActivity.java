@@ -361,7 +361,7 @@ public class AssessActivity extends BaseActivity {
             public void onClick(View view) {
                 bottomDialog.cancel();
                 // The album path goes through PermissionGen with code 10002. Success runs
-                // selectPhoto and denial runs showTip2.
+                // selectPhoto and denial runs showAlbumTip.
                 PermissionGen.needPermission(AssessActivity.this, 10002, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         });
@@ -518,7 +518,7 @@ public class AssessActivity extends BaseActivity {
      * 拍照中的提示框
      */
     @PermissionFail(requestCode = 10001)
-    private void showTip1() {
+    private void showCameraTip() {
         showPermissDialog();
     }
 
@@ -526,7 +526,7 @@ public class AssessActivity extends BaseActivity {
      * 相册中的提示框
      */
     @PermissionFail(requestCode = 10002)
-    private void showTip2() {
+    private void showAlbumTip() {
         showPermissDialog();
     }
 
