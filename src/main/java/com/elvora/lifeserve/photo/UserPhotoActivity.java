@@ -86,7 +86,7 @@ public class UserPhotoActivity extends BaseActivity {
        WindowManager windowManager = getWindowManager();
        Display display = windowManager.getDefaultDisplay();
        WindowManager.LayoutParams lp = getWindow().getAttributes();
-       lp.width = (int) (display.getWidth() * 1.0);
+       lp.width = display.getWidth();
        getWindow().setAttributes(lp);
        getWindow().setGravity(Gravity.BOTTOM);
     }

@@ -158,22 +158,20 @@ public class MemberPayActivity extends BaseActivity {
         // A result of "0" means the order was created. In that case data is the order string
         // passed unchanged to the Alipay SDK. Otherwise the server's resultNote is shown.
         if (bean.getResult().equals("0")) {
-            String info = bean.getData();
-            aliPay(info);
+            aliPay(bean.getData());
         } else {
             ToastUtil.toastForShort(this, bean.getResultNote());
         }
     }
 
-    private void aliPay(String orderinfo) {
-        final String payInfo = orderinfo;
+    private void aliPay(final String orderInfo) {
         // payV2 blocks until the user leaves the Alipay flow, so it runs on a new thread. The
         // result is posted to mPayHandler, which was created on the main thread.
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(MemberPayActivity.this);
-                Map<String, String> result = alipay.payV2(payInfo, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.e("支付宝返回结果----->", result + "");
                 if (mPayHandler != null) {
                     Message msg = Message.obtain();

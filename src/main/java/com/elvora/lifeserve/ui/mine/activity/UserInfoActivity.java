@@ -94,7 +94,7 @@ public class UserInfoActivity extends BaseActivity {
                 new EaseAlertDialog(this, "修改昵称", "请输入新的昵称", getString(R.string.cancel), getString(R.string.sure), null,
                         (confirmed, bundle) -> {
                             if (confirmed != 1) return;
-                            String name = bundle.getString("input").trim();
+                            String name = bundle.getString(EaseAlertDialog.KEY_INPUT).trim();
                             if (TextUtils.isEmpty(name)) {
                                 ToastUtil.toastForShort(this, "昵称不能为空");
                                 return;
