@@ -380,8 +380,7 @@ public class PayActivity extends BaseActivity {
         private PayCallback mPayCallback;
 
         public PayHandler(PayCallback callback) {
-            WeakReference<PayCallback> weakReference = new WeakReference(callback);
-            mPayCallback = weakReference.get();
+            mPayCallback = new WeakReference<PayCallback>(callback).get();
         }
 
         @Override
