@@ -341,7 +341,7 @@ public class OrderFragment extends BaseFragment {
                 getString(R.string.sure), null,
                 new EaseAlertDialog.AlertDialogUser() {
                     @Override
-                    public void onResult(int which, Bundle reason) {
+                    public void onResult(int which, Bundle bundle) {
                         // Only which == 1 sends the request. Any other result just closes the
                         // dialog.
                         if (which == 1){
@@ -385,7 +385,7 @@ public class OrderFragment extends BaseFragment {
                 getString(R.string.sure), null,
                 new EaseAlertDialog.AlertDialogUser() {
                     @Override
-                    public void onResult(int which, Bundle reason) {
+                    public void onResult(int which, Bundle bundle) {
                         if (which == 1){
                             getCancel(userId,id);
                         }

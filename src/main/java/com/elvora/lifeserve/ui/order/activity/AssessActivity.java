@@ -463,7 +463,6 @@ public class AssessActivity extends BaseActivity {
                 if (resultCode == 20) {
                     //调用新的相机成功
                     String filePath = CameraActivity.getResult(data);
-                    File file = new File(filePath);
                     //开始上传图片
                     uploadPic(filePath,picture);
                     // The preview is decoded from the local file. A successful upload later
