@@ -191,6 +191,8 @@ public class HomeTest extends AppTest {
         await(ac, () -> names(list));
         tap(row(tabs, 0));
         await(near, () -> names(list));
+        // 全部 sends two list requests: let the second reply land before the sorts.
+        LooperWait.settle(300);
 
         int[] sorts = {R.id.tvSales, R.id.tvSales, R.id.tvPraise, R.id.tvPraise, R.id.tvDistance, R.id.tvDistance};
         String[][] orders = {{deep, h4, h2, ac}, {ac, h2, h4, deep}, {h4, ac, h2, deep}, {deep, h2, ac, h4},
